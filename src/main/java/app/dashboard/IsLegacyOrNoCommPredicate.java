@@ -1,0 +1,29 @@
+package app.dashboard;
+
+import app.model.AlarmState;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class IsLegacyOrNoCommPredicate extends Lambda implements Function2 {
+
+    public static final IsLegacyOrNoCommPredicate INSTANCE = new IsLegacyOrNoCommPredicate();
+
+    public IsLegacyOrNoCommPredicate() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o2) {
+        return invoke((AlarmState) o, (Boolean) o2);
+    }
+
+    public Boolean invoke(AlarmState state, boolean isNoComm) {
+
+        Intrinsics.checkNotNullParameter(state, "state");
+
+        // && binds tighter than ||, so LEGACY always matches. NO_COMM_LEGACY counts only when
+        // isNoComm is true.
+        return state == AlarmState.LEGACY || isNoComm && state == AlarmState.NO_COMM_LEGACY;
+    }
+}

@@ -1,0 +1,10 @@
+package app.home;
+
+/**
+ * Specifies which mode will be used for loading values.
+ */
+public enum ValueMode {
+    VALUES,
+
+    FULL
+}

@@ -1,0 +1,17 @@
+package app.settings2;
+
+import g1.n_2;
+import g1.u_2;
+
+@SuppressWarnings("deprecation")
+public final class GeofenceEnabledUpdater extends u_2 {
+  public GeofenceEnabledUpdater(n_2 database) {
+    super(database);
+  }
+
+  @Override
+  public String c() {
+    // The new value comes first and the guid second; an unknown guid updates nothing.
+    return "UPDATE unit_settings SET geofenceEnabled = ? where guid = ?";
+  }
+}

@@ -1,0 +1,32 @@
+package chip;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+/**
+ * The outline follows the chip drawable's shape, so the elevation shadow matches the chip.
+ */
+public final class ChipOutlineProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public ChipOutlineProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    @TargetApi(21)
+    public final void getOutline(View view, Outline outline) {
+        ChipDrawable chipDrawable = this.chip.chipDrawable;
+        if (chipDrawable != null) {
+            chipDrawable.getOutline(outline);
+        } else {
+            // With no drawable the outline is fully transparent, so no shadow is cast.
+            outline.setAlpha(0.0f);
+        }
+    }
+}

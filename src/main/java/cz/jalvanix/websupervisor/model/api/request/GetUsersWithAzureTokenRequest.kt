@@ -1,0 +1,9 @@
+package cz.jalvanix.websupervisor.model.api.request
+
+import k6.JsonClass
+
+/**
+ * Carries only the Azure token, serialized under the key token.
+ */
+@JsonClass(generateAdapter = true)
+data class GetUsersWithAzureTokenRequest(val token: String)

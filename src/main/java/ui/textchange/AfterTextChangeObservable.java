@@ -1,0 +1,83 @@
+package ui.textchange;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import app.rx.MainThreadDisposable;
+import app.binding.InitialValueObservable;
+import app.rx.Observer;
+
+import app.util.UiHelpers;
+
+/**
+ * Emits an AfterTextChangeEvent after each edit of the view. getValue builds the initial event
+ * from the view's current editable text.
+ */
+public final class AfterTextChangeObservable extends InitialValueObservable {
+
+    public final TextView view;
+
+    public AfterTextChangeObservable(TextView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object getValue() {
+        return new AfterTextChangeEvent(view, view.getEditableText());
+    }
+
+    @Override
+    public final void subscribeActual(Observer observer) {
+        UiHelpers.requireNonNullArg(observer, "observer");
+
+        AfterTextChangeListener listener = new AfterTextChangeListener(view, observer);
+
+        // The observer receives the disposable before the watcher is attached, so it can dispose
+        // before any event arrives.
+        observer.onSubscribe(listener);
+        view.addTextChangedListener(listener);
+    }
+
+    /**
+     * Forwards only afterTextChanged to the observer; the other two callbacks just check their
+     * argument for null.
+     */
+    public static final class AfterTextChangeListener extends MainThreadDisposable implements TextWatcher {
+
+        public final TextView view;
+
+        public final Observer<? super AfterTextChangeEvent> observer;
+
+        public AfterTextChangeListener(TextView view, Observer<? super AfterTextChangeEvent> observer) {
+            super();
+            UiHelpers.requireNonNullArg(view, "view");
+            UiHelpers.requireNonNullArg(observer, "observer");
+            this.view = view;
+            this.observer = observer;
+        }
+
+        @Override
+        public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            UiHelpers.requireNonNullArg(charSequence, "charSequence");
+        }
+
+        @Override
+        public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            UiHelpers.requireNonNullArg(charSequence, "charSequence");
+        }
+
+        @Override
+        public final void afterTextChanged(Editable s) {
+            UiHelpers.requireNonNullArg(s, "s");
+            observer.onNext(new AfterTextChangeEvent(view, s));
+        }
+
+        @Override
+        public final void onDispose() {
+            // Removing the watcher stops further events and drops the view's reference to this
+            // observer.
+            view.removeTextChangedListener(this);
+        }
+    }
+}
