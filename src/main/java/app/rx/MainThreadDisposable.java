@@ -1,8 +1,8 @@
 package app.rx;
 
 import android.os.Looper;
-import schedulers.AppExecutors;
-import disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -19,7 +19,7 @@ public abstract class MainThreadDisposable implements Disposable {
             else {
                 // onDispose always runs on the main thread. On this path isDisposed already
                 // reports true before onDispose runs.
-                AppExecutors.mainThread().scheduleDirect(new Runnable() {
+                AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
                     @Override
                     public final void run() {
                         MainThreadDisposable.this.onDispose();

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-import k6.JsonAdapter;
-import k6.JsonDataException;
-import k6.JsonReader;
-import k6.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Rejects JSON null in both directions instead of passing it to the delegate.

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import javax.annotation.Nullable;
 
-import k6.JsonAdapter;
-import k6.JsonReader;
-import k6.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Maps JSON null to Java null in both directions, so the delegate never sees null.

@@ -2,15 +2,15 @@ package rx.observer;
 
 import java.util.concurrent.CountDownLatch;
 
-import app.internal.ValueList;
+import io.reactivex.internal.util.VolatileSizeArrayList;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class AbstractAsyncSubject<T, U extends AbstractAsyncSubject<T, U>> implements Disposable {
 
-	public final ValueList subscribers = new ValueList<>();
+	public final VolatileSizeArrayList subscribers = new VolatileSizeArrayList<>();
 
-	public final ValueList pending = new ValueList<>();
+	public final VolatileSizeArrayList pending = new VolatileSizeArrayList<>();
 
 	/**
 	 * Starts at one, so a single countDown releases every waiting thread.

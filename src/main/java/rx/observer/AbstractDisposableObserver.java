@@ -3,13 +3,13 @@ package rx.observer;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.observable.Observer;
+import io.reactivex.Observer;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.dispose.DisposeState;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import app.util.UiHelpers;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 public abstract class AbstractDisposableObserver<T> implements Observer<T>, Disposable {
     /**
@@ -28,19 +28,19 @@ public abstract class AbstractDisposableObserver<T> implements Observer<T>, Disp
             // compareAndSet keeps first-wins across threads; a late subscription is disposed, and
             // reported only if the held one is not DISPOSED.
             next.dispose();
-            if (upstream.get() != DisposeState.DISPOSED) {
-                UiHelpers.throwDuplicateSubscription(type);
+            if (upstream.get() != DisposableHelper.DISPOSED) {
+                EndConsumerHelper.reportDoubleSubscription(type);
             }
         }
     }
     
     @Override
     public final void dispose() {
-        DisposeState.dispose(upstream);
+        DisposableHelper.dispose(upstream);
     }
     
     @Override
     public final boolean isDisposed() {
-        return upstream.get() == DisposeState.DISPOSED;
+        return upstream.get() == DisposableHelper.DISPOSED;
     }
 }

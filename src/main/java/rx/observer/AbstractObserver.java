@@ -2,13 +2,13 @@ package rx.observer;
 
 import java.util.Objects;
 
-import app.observable.Observer;
+import io.reactivex.Observer;
 
-import app.disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.dispose.DisposeState;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import app.util.UiHelpers;
+import io.reactivex.internal.util.EndConsumerHelper;
 
 public abstract class AbstractObserver<T> implements Observer<T> {
     
@@ -27,8 +27,8 @@ public abstract class AbstractObserver<T> implements Observer<T> {
                     // only when the held one is not DISPOSED, so subscribing after disposal is
                     // silent.
                     next.dispose();
-                    if (current != DisposeState.DISPOSED) {
-                        UiHelpers.throwDuplicateSubscription(type);
+                    if (current != DisposableHelper.DISPOSED) {
+                        EndConsumerHelper.reportDoubleSubscription(type);
                     }
                     accepted = false;
                 } else {

@@ -3,7 +3,7 @@ package ui.textchange;
 import android.text.Editable;
 import android.widget.TextView;
 
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a text view with its editable as seen after a change. Equality and hash use both fields,
@@ -19,7 +19,7 @@ public final class AfterTextChangeEvent {
      * Only view is checked for null; editable may be null.
      */
     public AfterTextChangeEvent(TextView view, Editable editable) {
-        UiHelpers.requireNonNullArg(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.editable = editable;
     }
@@ -34,7 +34,7 @@ public final class AfterTextChangeEvent {
         if (this != o) {
             if (o instanceof AfterTextChangeEvent) {
                 AfterTextChangeEvent other = (AfterTextChangeEvent) o;
-                if (UiHelpers.areEqual(view, other.view) && UiHelpers.areEqual(editable, other.editable)) {
+                if (Intrinsics.areEqual(view, other.view) && Intrinsics.areEqual(editable, other.editable)) {
                     return true;
                 }
             }

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import app.rx.MainThreadDisposable;
-import app.binding.InitialValueObservable;
-import app.rx.Observer;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import io.reactivex.Observer;
 
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits an AfterTextChangeEvent after each edit of the view. getValue builds the initial event
@@ -23,13 +23,13 @@ public final class AfterTextChangeObservable extends InitialValueObservable {
     }
 
     @Override
-    public final Object getValue() {
+    public final Object getInitialValue() {
         return new AfterTextChangeEvent(view, view.getEditableText());
     }
 
     @Override
-    public final void subscribeActual(Observer observer) {
-        UiHelpers.requireNonNullArg(observer, "observer");
+    public final void subscribeListener(Observer observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
 
         AfterTextChangeListener listener = new AfterTextChangeListener(view, observer);
 
@@ -51,25 +51,25 @@ public final class AfterTextChangeObservable extends InitialValueObservable {
 
         public AfterTextChangeListener(TextView view, Observer<? super AfterTextChangeEvent> observer) {
             super();
-            UiHelpers.requireNonNullArg(view, "view");
-            UiHelpers.requireNonNullArg(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.observer = observer;
         }
 
         @Override
         public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            UiHelpers.requireNonNullArg(charSequence, "charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
         }
 
         @Override
         public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            UiHelpers.requireNonNullArg(charSequence, "charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
         }
 
         @Override
         public final void afterTextChanged(Editable s) {
-            UiHelpers.requireNonNullArg(s, "s");
+            Intrinsics.checkParameterIsNotNull(s, "s");
             observer.onNext(new AfterTextChangeEvent(view, s));
         }
 

@@ -5,10 +5,10 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import app.rx.MainThreadDisposable;
-import app.binding.InitialValueObservable;
-import app.rx.Observer;
+import com.jakewharton.rxbinding3.InitialValueObservable;
+import io.reactivex.Observer;
 
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emits the view's text on every change. getValue supplies the current text as the initial value.
@@ -22,13 +22,13 @@ public final class TextChangeObservable extends InitialValueObservable {
     }
 
     @Override
-    public final Object getValue() {
+    public final Object getInitialValue() {
         return view.getText();
     }
 
     @Override
-    public final void subscribeActual(Observer observer) {
-        UiHelpers.requireNonNullArg(observer, "observer");
+    public final void subscribeListener(Observer observer) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         TextChangeListener listener = new TextChangeListener(view, observer);
         // onSubscribe comes before the watcher is attached, so the subscriber can dispose before
         // the first change is reported.
@@ -45,20 +45,20 @@ public final class TextChangeObservable extends InitialValueObservable {
 
         public TextChangeListener(TextView view, Observer<? super CharSequence> observer) {
             super();
-            UiHelpers.requireNonNullArg(view, "view");
-            UiHelpers.requireNonNullArg(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.observer = observer;
         }
 
         @Override
         public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            UiHelpers.requireNonNullArg(s, "s");
+            Intrinsics.checkParameterIsNotNull(s, "s");
         }
 
         @Override
         public final void onTextChanged(CharSequence s, int start, int before, int count) {
-            UiHelpers.requireNonNullArg(s, "s");
+            Intrinsics.checkParameterIsNotNull(s, "s");
 
             // A change that arrives after disposal, but before the watcher is removed, is dropped.
             if (!isDisposed()) {
@@ -68,7 +68,7 @@ public final class TextChangeObservable extends InitialValueObservable {
 
         @Override
         public final void afterTextChanged(Editable s) {
-            UiHelpers.requireNonNullArg(s, "s");
+            Intrinsics.checkParameterIsNotNull(s, "s");
         }
 
         @Override

@@ -1,7 +1,9 @@
 package app.util.types;
 
-import functions.Action;
-import markers.NumberUtils;
+import kotlin.jvm.functions.Function0;
+import kotlin.UNINITIALIZED_VALUE;
+
+import kotlin.Lazy;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
@@ -10,13 +12,13 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
     public static final AtomicReferenceFieldUpdater<AtomicLazy<?>, Object> valueUpdater = AtomicReferenceFieldUpdater
             .newUpdater((Class<AtomicLazy<?>>) (Class<?>) AtomicLazy.class,
             Object.class, "e");
-    public volatile Action<? extends T> initializer;
+    public volatile Function0<? extends T> initializer;
     // Holds the value; valueUpdater finds this field by the name "e".
     public volatile Object e;
 
-    public AtomicLazy(Action<? extends T> initializer) {
+    public AtomicLazy(Function0<? extends T> initializer) {
         this.initializer = initializer;
-        this.e = NumberUtils.UNINITIALIZED_VALUE;
+        this.e = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     /**
@@ -26,13 +28,13 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
     @Override
     public final T getValue() {
         T invoke = (T)this.e;
-        final NumberUtils uninitialized_VALUE = NumberUtils.UNINITIALIZED_VALUE;
+        final UNINITIALIZED_VALUE uninitialized_VALUE = UNINITIALIZED_VALUE.INSTANCE;
         if (invoke != uninitialized_VALUE) {
             return invoke;
         }
-        final Action<? extends T> initializer = this.initializer;
+        final Function0<? extends T> initializer = this.initializer;
         if (initializer != null) {
-            invoke = (T)((Action)initializer).invoke();
+            invoke = (T)((Function0)initializer).invoke();
             final AtomicReferenceFieldUpdater<AtomicLazy<?>, Object> valueUpdater = AtomicLazy.valueUpdater;
             boolean b;
             while (true) {
@@ -61,9 +63,14 @@ public final class AtomicLazy<T> implements Lazy<T>, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this.e != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public final String toString() {
         // Checking the field here does not trigger initialization.
-        final boolean b2 = this.e != NumberUtils.UNINITIALIZED_VALUE;
+        final boolean b2 = this.e != UNINITIALIZED_VALUE.INSTANCE;
         return (b2 ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.");
     }
 }

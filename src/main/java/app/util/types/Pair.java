@@ -1,6 +1,6 @@
 package app.util.types;
 
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -25,10 +25,10 @@ public final class Pair<A, B> implements Serializable {
             return false;
         }
         Pair pair = (Pair)o;
-        if (!UiHelpers.areEqual(this.first, pair.first)) {
+        if (!Intrinsics.areEqual(this.first, pair.first)) {
             return false;
         }
-        if (!UiHelpers.areEqual(this.second, pair.second)) {
+        if (!Intrinsics.areEqual(this.second, pair.second)) {
             return false;
         }
         return true;

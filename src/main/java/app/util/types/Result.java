@@ -1,7 +1,6 @@
 package app.util.types;
 
-import app.functions.AppUtils;
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -21,13 +20,13 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            UiHelpers.requireNonNullParam(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public final String toString() {
-            StringBuilder newBuilder = AppUtils.newBuilder("Failure(");
+            StringBuilder newBuilder = new StringBuilder("Failure(");
             newBuilder.append(this.exception);
             newBuilder.append(')');
             return newBuilder.toString();
@@ -38,7 +37,7 @@ public final class Result<T> implements Serializable {
             // Unless the exception class overrides equals, two failures are equal only when they
             // wrap the same exception object.
             return object instanceof Result.Failure &&
-                    UiHelpers.areEqual(this.exception, ((Failure)object)
+                    Intrinsics.areEqual(this.exception, ((Failure)object)
                     .exception);
         }
 

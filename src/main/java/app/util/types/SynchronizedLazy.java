@@ -1,19 +1,21 @@
 package app.util.types;
 
-import functions.Action;
-import markers.NumberUtils;
-import app.util.UiHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Lazy;
 
 import java.io.Serializable;
 
 public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
-    public Action<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public final Object lock;
     public volatile Object value;
 
-    public SynchronizedLazy(final Action<? extends T> initializer) {
+    public SynchronizedLazy(final Function0<? extends T> initializer) {
         this.initializer = initializer;
-        this.value = NumberUtils.UNINITIALIZED_VALUE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         // Because the lock is this, outside code that synchronizes on the instance contends with
         // initialization.
         this.lock = this;
@@ -23,7 +25,7 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     public final T getValue() {
         // This read takes no lock; value is volatile, so a published result is fully visible here.
         T value = (T)this.value;
-        final NumberUtils uninitialized_VALUE = NumberUtils.UNINITIALIZED_VALUE;
+        final UNINITIALIZED_VALUE uninitialized_VALUE = UNINITIALIZED_VALUE.INSTANCE;
         if (value != uninitialized_VALUE) {
             return value;
         }
@@ -32,8 +34,8 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
         synchronized (this.lock) {
             value = (T)this.value;
             if (value == uninitialized_VALUE) {
-                final Action<? extends T> initializer = this.initializer;
-                UiHelpers.checkNotNull(initializer);
+                final Function0<? extends T> initializer = this.initializer;
+                Intrinsics.checkNotNull(initializer);
                 value = (T)initializer.invoke();
                 this.value = value;
                 this.initializer = null;
@@ -43,8 +45,13 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public final String toString() {
-        final boolean b2 = this.value != NumberUtils.UNINITIALIZED_VALUE;
+        final boolean b2 = this.value != UNINITIALIZED_VALUE.INSTANCE;
         return (b2 ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.");
     }
 }

@@ -1,8 +1,10 @@
 package app.util.types;
 
-import functions.Action;
-import markers.NumberUtils;
-import app.util.UiHelpers;
+import kotlin.jvm.functions.Function0;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Lazy;
 
 import java.io.Serializable;
 
@@ -11,19 +13,19 @@ import java.io.Serializable;
  * initializer more than once.
  */
 public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
-    public Action<? extends T> initializer;
+    public Function0<? extends T> initializer;
     public Object value;
 
-    public UnsafeLazy(final Action<? extends T> initializer) {
+    public UnsafeLazy(final Function0<? extends T> initializer) {
         this.initializer = initializer;
-        this.value = NumberUtils.UNINITIALIZED_VALUE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public final T getValue() {
-        if (this.value == NumberUtils.UNINITIALIZED_VALUE) {
-            final Action<? extends T> initializer = this.initializer;
-            UiHelpers.checkNotNull(initializer);
+        if (this.value == UNINITIALIZED_VALUE.INSTANCE) {
+            final Function0<? extends T> initializer = this.initializer;
+            Intrinsics.checkNotNull(initializer);
             this.value = initializer.invoke();
             // The initializer is cleared only after success, so one that throws is retried on the
             // next call.
@@ -33,8 +35,13 @@ public final class UnsafeLazy<T> implements Lazy<T>, Serializable {
     }
 
     @Override
+    public final boolean isInitialized() {
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
+    }
+
+    @Override
     public final String toString() {
-        final boolean b2 = this.value != NumberUtils.UNINITIALIZED_VALUE;
+        final boolean b2 = this.value != UNINITIALIZED_VALUE.INSTANCE;
         return (b2 ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.");
     }
 }

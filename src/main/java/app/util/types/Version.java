@@ -1,6 +1,6 @@
 package app.util.types;
 
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Version implements Comparable<Version> {
     public static final Version CURRENT;
@@ -25,7 +25,7 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public final int compareTo(Version version) {
-        UiHelpers.requireNonNullParam(version, "other");
+        Intrinsics.checkNotNullParameter(version, "other");
         // Ordering, equality and hashing use only code; major, minor and patch are used only by
         // toString.
         return this.code - version.code;

@@ -5,7 +5,7 @@ import com.squareup.moshi.ToJson;
 
 import cz.jalvanix.websupervisor.model.api.model.Account;
 
-import app.util.UiHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi adapter that maps Account to and from its raw name rather than its enum constant name.
@@ -22,7 +22,7 @@ public final class AccountAdapter {
         // Linear scan; the first constant whose raw name matches wins.
         for (int length = accounts.length; i < length; ++i) {
             Account it = accounts[i];
-            if (UiHelpers.areEqual(it.getRawName(), accountName)) {
+            if (Intrinsics.areEqual(it.getRawName(), accountName)) {
                 account = it;
                 break;
             }

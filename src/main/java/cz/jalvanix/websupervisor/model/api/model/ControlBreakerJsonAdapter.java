@@ -3,14 +3,14 @@ package cz.jalvanix.websupervisor.model.api.model;
 import java.io.IOException;
 import java.util.Objects;
 
-import k6.JsonAdapter;
-import k6.JsonReader;
-import k6.JsonWriter;
-import k6.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import json.adapter.Util;
+import com.squareup.moshi.internal.Util;
 
-import x9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * The keys keep their capitalised form, "CmdEnabled" and "CurrState", and both are required.

@@ -4,15 +4,15 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import k6.JsonAdapter;
-import k6.JsonReader;
-import k6.JsonWriter;
-import k6.Moshi;
-import k6.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import json.adapter.Util;
+import com.squareup.moshi.internal.Util;
 
-import x9.EmptySet;
+import kotlin.collections.EmptySet;
 
 /**
  * Only AllStates is required; CurrState and RealState may be absent or null.

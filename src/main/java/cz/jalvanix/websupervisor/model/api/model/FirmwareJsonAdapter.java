@@ -3,13 +3,13 @@ package cz.jalvanix.websupervisor.model.api.model;
 import java.io.IOException;
 import java.util.Objects;
 
-import collections.EmptySet;
-import intrinsics.Intrinsics;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
-import moshi.Moshi;
-import moshiinternal.Util;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Firmware. Only LocalizationSupportSetter is required. The four integer fields

@@ -3,7 +3,7 @@ package cz.jalvanix.websupervisor.model.api.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.Date
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcel layout is positional: writeToParcel and Creator.createFromParcel must write and read the
@@ -92,7 +92,7 @@ data class Value(
                     u = source.readString()!!,
                     fw = when (source.readInt()) {
                         0 -> null
-                        else -> cz.jalvanix.websupervisor.model.api.model.Firmware.CREATOR.createFromParcel(source)
+                        else -> kotlinx.parcelize.parcelableCreator<cz.jalvanix.websupervisor.model.api.model.Firmware>().createFromParcel(source)
                     }
             )
         }

@@ -1,6 +1,6 @@
 package cz.jalvanix.websupervisor.model.api.model
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ValueDescription(

@@ -2,7 +2,7 @@ package cz.jalvanix.websupervisor.model.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ValueFormatDescription(

@@ -1,6 +1,6 @@
 package cz.jalvanix.websupervisor.model.api.request
 
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Pairs one unit GUID with the region GUIDs requested for it.

@@ -12,7 +12,7 @@ import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
 /**
  * JSON adapter for {@link ActiveRegionUnitRequest}.
@@ -29,8 +29,8 @@ public final class ActiveRegionUnitRequestJsonAdapter extends JsonAdapter<Active
       this.options = JsonReader.Options.of("regionGuids", "unitGuid");
 
       this.listOfStringAdapter = moshi.adapter(
-            Types.newParameterizedType(List.class, String.class), s_2.d, "regionGuids");
-      this.stringAdapter = moshi.adapter(String.class, s_2.d, "unitGuid");
+            Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "regionGuids");
+      this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "unitGuid");
    }
 
    @Override

@@ -1,6 +1,6 @@
 package cz.jalvanix.websupervisor.model.api.request
 
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * If omitted, count defaults to Int.MAX_VALUE and both offsets to 0.

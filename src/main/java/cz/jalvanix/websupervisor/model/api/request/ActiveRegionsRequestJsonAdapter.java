@@ -13,7 +13,7 @@ import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
 /**
  * JSON adapter for {@link ActiveRegionsRequest}.
@@ -34,11 +34,11 @@ public final class ActiveRegionsRequestJsonAdapter extends JsonAdapter<ActiveReg
    public ActiveRegionsRequestJsonAdapter(Moshi moshi) {
       this.options = JsonReader.Options.of("cred", "count", "regionsOffset", "unitOffset", "units");
 
-      this.credentialsRequestAdapter = moshi.adapter(CredentialsRequest.class, s_2.d, "cred");
+      this.credentialsRequestAdapter = moshi.adapter(CredentialsRequest.class, EmptySet.INSTANCE, "cred");
       // One int adapter serves all three int fields. The name passed here only labels it.
-      this.intAdapter = moshi.adapter(int.class, s_2.d, "count");
+      this.intAdapter = moshi.adapter(int.class, EmptySet.INSTANCE, "count");
       this.listOfActiveRegionUnitRequestAdapter = moshi.adapter(
-            Types.newParameterizedType(List.class, ActiveRegionUnitRequest.class), s_2.d, "units");
+            Types.newParameterizedType(List.class, ActiveRegionUnitRequest.class), EmptySet.INSTANCE, "units");
    }
 
    @Override

@@ -1,6 +1,6 @@
 package cz.jalvanix.websupervisor.model.api.request
 
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * If omitted, offset defaults to 0 and count to Int.MAX_VALUE; ts is passed as a raw string.

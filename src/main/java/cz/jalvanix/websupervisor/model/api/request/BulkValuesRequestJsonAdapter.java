@@ -13,7 +13,7 @@ import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
 /**
  * JSON adapter for {@link BulkValuesRequest}.
@@ -35,12 +35,12 @@ public final class BulkValuesRequestJsonAdapter extends JsonAdapter<BulkValuesRe
    public BulkValuesRequestJsonAdapter(Moshi moshi) {
       this.options = JsonReader.Options.of("cred", "count", "offset", "ts", "valueGuids");
 
-      this.credentialsRequestAdapter = moshi.adapter(CredentialsRequest.class, s_2.d, "cred");
+      this.credentialsRequestAdapter = moshi.adapter(CredentialsRequest.class, EmptySet.INSTANCE, "cred");
       // One int adapter serves both count and offset. The name passed here only labels it.
-      this.intAdapter = moshi.adapter(int.class, s_2.d, "count");
-      this.stringAdapter = moshi.adapter(String.class, s_2.d, "ts");
+      this.intAdapter = moshi.adapter(int.class, EmptySet.INSTANCE, "count");
+      this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "ts");
       this.listOfStringAdapter = moshi.adapter(
-            Types.newParameterizedType(List.class, String.class), s_2.d, "valueGuids");
+            Types.newParameterizedType(List.class, String.class), EmptySet.INSTANCE, "valueGuids");
    }
 
    @Override

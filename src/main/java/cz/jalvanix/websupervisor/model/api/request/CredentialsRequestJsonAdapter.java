@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
 /**
  * JSON adapter for {@link CredentialsRequest}.
@@ -29,7 +29,7 @@ public final class CredentialsRequestJsonAdapter extends JsonAdapter<Credentials
       this.options = JsonReader.Options.of("t", "at", "n", "p");
 
       // One nullable adapter serves all four fields. The name passed here only labels it.
-      this.nullableStringAdapter = moshi.adapter(String.class, s_2.d, "token");
+      this.nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "token");
    }
 
    @Override

@@ -1,6 +1,6 @@
 package cz.jalvanix.websupervisor.model.api.request
 
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Carries only the Azure token, serialized under the key token.

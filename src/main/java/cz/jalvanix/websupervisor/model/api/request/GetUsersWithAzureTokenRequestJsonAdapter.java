@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 
 import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
 /**
  * JSON adapter for {@link GetUsersWithAzureTokenRequest}.
@@ -24,7 +24,7 @@ public final class GetUsersWithAzureTokenRequestJsonAdapter extends JsonAdapter<
       // The JSON key and the field share the name "token".
       this.options = JsonReader.Options.of("token");
 
-      this.stringAdapter = moshi.adapter(String.class, s_2.d, "token");
+      this.stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "token");
    }
 
    @Override

@@ -1,7 +1,7 @@
 package cz.jalvanix.websupervisor.model.api.request
 
 import cz.jalvanix.websupervisor.model.api.model.ValueDescription
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No defaults: callers must set both offsets, valueCount and the range strings.

@@ -1,7 +1,7 @@
 package cz.jalvanix.websupervisor.model.api.request
 
-import k6.Json
-import k6.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The explicit key cred is the same as the property name.

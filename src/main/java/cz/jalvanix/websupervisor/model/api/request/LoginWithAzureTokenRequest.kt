@@ -1,6 +1,6 @@
 package cz.jalvanix.websupervisor.model.api.request
 
-import k6.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both token and globalId are required and can be neither null nor defaulted.

@@ -5,8 +5,8 @@ import cz.jalvanix.websupervisor.model.api.model.UserSettings
 
 @JsonClass(generateAdapter = true)
 data class AccountSettingsResponse(
-    override val ec: Int,
-    override val em: String?,
+    val ec: Int,
+    val em: String?,
     val items: List<UserSettings>?
 ) : ApiResponse<List<UserSettings>>(em, ec) {
     /**

@@ -7,8 +7,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ActiveRegionsResponse(
-    override val ec: Int,
-    override val em: String?,
+    val ec: Int,
+    val em: String?,
     val units: List<ActiveRegionUnitResponse>?,
     val nextRegionOffset: Int?,
     val nextUnitOffset: Int?

@@ -5,16 +5,16 @@ import cz.jalvanix.websupervisor.model.api.model.UserSettings
 
 @JsonClass(generateAdapter = true)
 data class CustomerSettingsResponse(
-    override val em: String?,
-    override val ec: Int,
+    val em: String?,
+    val ec: Int,
     val items: List<UserSettings>?
 ): ApiResponse<CustomerSettings>(em, ec) {
     /**
      * Throws IllegalStateException when items is null; an empty list still yields
      * CustomerSettings.
      */
-    override val responseEntity: CustomerSettings
-        get() = items?.let {
+    override fun getResponseEntity(): CustomerSettings =
+            items?.let {
             CustomerSettings(it)
         } ?: error("Missing items in CustomerSettingsResponse")
 }

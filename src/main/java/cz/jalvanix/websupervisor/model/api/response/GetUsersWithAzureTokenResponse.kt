@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class GetUsersWithAzureTokenResponse(
-    override val ec: Int,
-    override val em: String?,
+    val ec: Int,
+    val em: String?,
     val globalIds: List<String>?
 ) : ApiResponse<List<String>>(em, ec) {
     /**
      * A null globalIds becomes an empty list rather than an error.
      */
-    override val responseEntity: List<String>
-        get() = globalIds.orEmpty()
+    override fun getResponseEntity(): List<String> =
+            globalIds.orEmpty()
 }

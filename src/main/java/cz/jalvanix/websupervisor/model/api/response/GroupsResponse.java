@@ -4,9 +4,9 @@ import cz.jalvanix.websupervisor.model.api.model.ComapGroup;
 
 import java.util.List;
 
-import k6.s_2;
+import com.squareup.moshi.JsonClass;
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class GroupsResponse extends ApiResponse<Groups> {
 
     private final int ec;

@@ -6,71 +6,71 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import k6.b0_2;
-import k6.e0_2;
-import k6.i0_2;
-import k6.r_2;
-import k6.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import json.adapter.c_2;
+import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
-import app.util.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes GroupsResponse. Only ec is required; unknown names are skipped, and every other
  * field may be absent or null and reaches the constructor as null.
  */
-public final class GroupsResponseJsonAdapter extends r_2<GroupsResponse> {
+public final class GroupsResponseJsonAdapter extends JsonAdapter<GroupsResponse> {
 
-    private final w_2.a_2 options;
-    private final r_2<Integer> intAdapter;
-    private final r_2<String> nullableStringAdapter;
-    private final r_2<Integer> nullableIntAdapter;
-    private final r_2<List<ComapGroup>> nullableListOfComapGroupAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<Integer> nullableIntAdapter;
+    private final JsonAdapter<List<ComapGroup>> nullableListOfComapGroupAdapter;
 
-    public GroupsResponseJsonAdapter(e0_2 moshi) {
+    public GroupsResponseJsonAdapter(Moshi moshi) {
         super();
-        d_2.q(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // JSON names in the order matched by the reader
-        options = w_2.a_2.a("ec", "em", "nextOffset", "stamp", "total", "groups");
+        options = JsonReader.Options.of("ec", "em", "nextOffset", "stamp", "total", "groups");
         // Only ec uses the primitive int type; nextOffset, stamp and total share the boxed adapter
         // below.
-        intAdapter = moshi.c(Integer.TYPE, s_2.d, "ec");
-        nullableStringAdapter = moshi.c(String.class, s_2.d, "em");
+        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "ec");
+        nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "em");
         // One adapter serves nextOffset, stamp and total; the name passed here is only the first
         // of them.
-        nullableIntAdapter = moshi.c(Integer.class, s_2.d, "nextOffset");
-        nullableListOfComapGroupAdapter = moshi.c(i0_2.e(List.class, ComapGroup.class), s_2.d, "groups");
+        nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "nextOffset");
+        nullableListOfComapGroupAdapter = moshi.adapter(Types.newParameterizedType(List.class, ComapGroup.class), EmptySet.INSTANCE, "groups");
     }
 
     @Override
-    public GroupsResponse fromJson(w_2 reader) throws IOException {
-        d_2.q(reader, "reader");
+    public GroupsResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Integer ec = null;
         String em = null;
         Integer nextOffset = null;
         Integer stamp = null;
         Integer total = null;
         List<ComapGroup> groups = null;
-        reader.b();
-        while (reader.o()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // The index is the position in options: 0 is ec, 5 is groups. Reordering options
             // without renumbering these cases sends values to the wrong field. A repeated name
             // overwrites the earlier value.
-            switch (reader.J(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.M();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     ec = this.intAdapter.fromJson(reader);
                     // An ec that is present but null fails here, so after the loop a null ec can
                     // only mean the name never appeared.
                     if (ec == null) {
-                        throw c_2.n("ec", "ec", reader);
+                        throw Util.unexpectedNull("ec", "ec", reader);
                     }
                     break;
                 case 1:
@@ -90,7 +90,7 @@ public final class GroupsResponseJsonAdapter extends r_2<GroupsResponse> {
                     break;
             }
         }
-        reader.m();
+        reader.endObject();
         if (ec != null) {
             return new GroupsResponse(
                     ec,
@@ -101,28 +101,28 @@ public final class GroupsResponseJsonAdapter extends r_2<GroupsResponse> {
                     groups);
         }
         // required "ec" was absent
-        throw c_2.g("ec", "ec", reader);
+        throw Util.missingProperty("ec", "ec", reader);
     }
 
     @Override
-    public void toJson(b0_2 writer, GroupsResponse value_) throws IOException {
-        d_2.q(writer, "writer");
+    public void toJson(JsonWriter writer, GroupsResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.q("ec");
+        writer.beginObject();
+        writer.name("ec");
         // ec is boxed only to pass through the Integer adapter; it is never null here.
         this.intAdapter.toJson(writer, Integer.valueOf(value_.getEc()));
-        writer.q("em");
+        writer.name("em");
         this.nullableStringAdapter.toJson(writer, value_.getEm());
-        writer.q("nextOffset");
+        writer.name("nextOffset");
         this.nullableIntAdapter.toJson(writer, value_.getNextOffset());
-        writer.q("stamp");
+        writer.name("stamp");
         this.nullableIntAdapter.toJson(writer, value_.getStamp());
-        writer.q("total");
+        writer.name("total");
         this.nullableIntAdapter.toJson(writer, value_.getTotal());
-        writer.q("groups");
+        writer.name("groups");
         this.nullableListOfComapGroupAdapter.toJson(writer, value_.getGroups());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -6,87 +6,87 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import k6.b0_2;
-import k6.e0_2;
-import k6.i0_2;
-import k6.r_2;
-import k6.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import json.adapter.c_2;
+import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
-import app.util.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes HistoryItem. Both fields are required: each fails when present but null, and
  * again after the loop when absent. An empty history list is accepted, since only null is checked.
  */
-public final class HistoryItemJsonAdapter extends r_2<HistoryItem> {
+public final class HistoryItemJsonAdapter extends JsonAdapter<HistoryItem> {
 
-    private final w_2.a_2 options;
-    private final r_2<String> stringAdapter;
-    private final r_2<List<Value>> listOfValueAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<List<Value>> listOfValueAdapter;
 
-    public HistoryItemJsonAdapter(e0_2 moshi) {
+    public HistoryItemJsonAdapter(Moshi moshi) {
         super();
-        d_2.q(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // JSON names in the order matched by the reader
-        options = w_2.a_2.a("valueGuid", "history");
-        stringAdapter = moshi.c(String.class, s_2.d, "valueGuid");
-        listOfValueAdapter = moshi.c(i0_2.e(List.class, Value.class), s_2.d, "history");
+        options = JsonReader.Options.of("valueGuid", "history");
+        stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "valueGuid");
+        listOfValueAdapter = moshi.adapter(Types.newParameterizedType(List.class, Value.class), EmptySet.INSTANCE, "history");
     }
 
     @Override
-    public HistoryItem fromJson(w_2 reader) throws IOException {
-        d_2.q(reader, "reader");
+    public HistoryItem fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String valueGuid = null;
         List<Value> history = null;
-        reader.b();
-        while (reader.o()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // The index is the position in options: 0 is valueGuid, 1 is history. A repeated name
             // overwrites the earlier value.
-            switch (reader.J(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.M();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     valueGuid = this.stringAdapter.fromJson(reader);
                     if (valueGuid == null) {
-                        throw c_2.n("valueGuid", "valueGuid", reader);
+                        throw Util.unexpectedNull("valueGuid", "valueGuid", reader);
                     }
                     break;
                 case 1:
                     history = this.listOfValueAdapter.fromJson(reader);
                     if (history == null) {
-                        throw c_2.n("history", "history", reader);
+                        throw Util.unexpectedNull("history", "history", reader);
                     }
                     break;
             }
         }
-        reader.m();
+        reader.endObject();
         // valueGuid is checked first, so when both names are absent only valueGuid is reported.
         if (valueGuid == null) {
-            throw c_2.g("valueGuid", "valueGuid", reader);
+            throw Util.missingProperty("valueGuid", "valueGuid", reader);
         } else if (history != null) {
             return new HistoryItem(valueGuid, history);
         } else {
-            throw c_2.g("history", "history", reader);
+            throw Util.missingProperty("history", "history", reader);
         }
     }
 
     @Override
-    public void toJson(b0_2 writer, HistoryItem value_) throws IOException {
-        d_2.q(writer, "writer");
+    public void toJson(JsonWriter writer, HistoryItem value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.q("valueGuid");
+        writer.beginObject();
+        writer.name("valueGuid");
         this.stringAdapter.toJson(writer, value_.getValueGuid());
-        writer.q("history");
+        writer.name("history");
         this.listOfValueAdapter.toJson(writer, value_.getHistory());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

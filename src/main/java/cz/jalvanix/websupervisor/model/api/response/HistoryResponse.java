@@ -2,9 +2,9 @@ package cz.jalvanix.websupervisor.model.api.response;
 
 import java.util.List;
 
-import k6.s_2;
+import com.squareup.moshi.JsonClass;
 
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class HistoryResponse extends ApiResponse<History> {
 
     private final int ec;

@@ -4,66 +4,66 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import k6.b0_2;
-import k6.e0_2;
-import k6.i0_2;
-import k6.r_2;
-import k6.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import json.adapter.c_2;
+import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
-import app.util.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes HistoryResponse. Only ec is required; unknown names are skipped and every other
  * field may be absent or null.
  */
-public final class HistoryResponseJsonAdapter extends r_2<HistoryResponse> {
+public final class HistoryResponseJsonAdapter extends JsonAdapter<HistoryResponse> {
 
-    private final w_2.a_2 options;
-    private final r_2<Integer> intAdapter;
-    private final r_2<String> nullableStringAdapter;
-    private final r_2<Integer> nullableIntAdapter;
-    private final r_2<List<HistoryItem>> nullableListOfHistoryItemAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<Integer> nullableIntAdapter;
+    private final JsonAdapter<List<HistoryItem>> nullableListOfHistoryItemAdapter;
 
-    public HistoryResponseJsonAdapter(e0_2 moshi) {
+    public HistoryResponseJsonAdapter(Moshi moshi) {
         super();
-        d_2.q(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // JSON names in the order matched by the reader
-        options = w_2.a_2.a("ec", "em", "nextItemOffset", "nextValueOffset", "values");
-        intAdapter = moshi.c(Integer.TYPE, s_2.d, "ec");
-        nullableStringAdapter = moshi.c(String.class, s_2.d, "em");
+        options = JsonReader.Options.of("ec", "em", "nextItemOffset", "nextValueOffset", "values");
+        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "ec");
+        nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "em");
         // This one adapter is shared by nextItemOffset and nextValueOffset.
-        nullableIntAdapter = moshi.c(Integer.class, s_2.d, "nextItemOffset");
-        nullableListOfHistoryItemAdapter = moshi.c(i0_2.e(List.class, HistoryItem.class), s_2.d, "values");
+        nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "nextItemOffset");
+        nullableListOfHistoryItemAdapter = moshi.adapter(Types.newParameterizedType(List.class, HistoryItem.class), EmptySet.INSTANCE, "values");
     }
 
     @Override
-    public HistoryResponse fromJson(w_2 reader) throws IOException {
-        d_2.q(reader, "reader");
+    public HistoryResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Integer ec = null;
         String em = null;
         Integer nextItemOffset = null;
         Integer nextValueOffset = null;
         List<HistoryItem> values = null;
-        reader.b();
-        while (reader.o()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // The index is the position in options: 0 is ec, 4 is values. Reordering options
             // without renumbering these cases sends values to the wrong field.
-            switch (reader.J(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.M();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     ec = this.intAdapter.fromJson(reader);
                     // An ec that is present but null fails here, so after the loop a null ec can
                     // only mean the name never appeared.
                     if (ec == null) {
-                        throw c_2.n("ec", "ec", reader);
+                        throw Util.unexpectedNull("ec", "ec", reader);
                     }
                     break;
                 case 1:
@@ -82,7 +82,7 @@ public final class HistoryResponseJsonAdapter extends r_2<HistoryResponse> {
                     break;
             }
         }
-        reader.m();
+        reader.endObject();
         if (ec != null) {
             return new HistoryResponse(
                     ec,
@@ -92,25 +92,25 @@ public final class HistoryResponseJsonAdapter extends r_2<HistoryResponse> {
                     values);
         }
         // required "ec" was absent
-        throw c_2.g("ec", "ec", reader);
+        throw Util.missingProperty("ec", "ec", reader);
     }
 
     @Override
-    public void toJson(b0_2 writer, HistoryResponse value_) throws IOException {
-        d_2.q(writer, "writer");
+    public void toJson(JsonWriter writer, HistoryResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.q("ec");
+        writer.beginObject();
+        writer.name("ec");
         this.intAdapter.toJson(writer, Integer.valueOf(value_.getEc()));
-        writer.q("em");
+        writer.name("em");
         this.nullableStringAdapter.toJson(writer, value_.getEm());
-        writer.q("nextItemOffset");
+        writer.name("nextItemOffset");
         this.nullableIntAdapter.toJson(writer, value_.getNextItemOffset());
-        writer.q("nextValueOffset");
+        writer.name("nextValueOffset");
         this.nullableIntAdapter.toJson(writer, value_.getNextValueOffset());
-        writer.q("values");
+        writer.name("values");
         this.nullableListOfHistoryItemAdapter.toJson(writer, value_.getValues());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -4,14 +4,14 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LoginResponse(
-    override val ec: Int,
-    override val em: String?,
+    val ec: Int,
+    val em: String?,
     val cred: CredentialsResponse,
     val redirectUrl: String?
 ) : ApiResponse<Credentials>(em, ec) {
     /**
      * Delegates to cred; redirectUrl is not part of the returned entity.
      */
-    override val responseEntity: Credentials
-        get() = cred.responseEntity
+    override fun getResponseEntity(): Credentials =
+            cred.responseEntity
 }

@@ -3,61 +3,61 @@ package cz.jalvanix.websupervisor.model.api.response;
 import java.io.IOException;
 import java.util.Objects;
 
-import k6.b0_2;
-import k6.e0_2;
-import k6.r_2;
-import k6.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import json.adapter.c_2;
+import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
-import app.util.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes LoginResponse. ec and cred are required; em and redirectUrl may be absent or
  * null.
  */
-public final class LoginResponseJsonAdapter extends r_2<LoginResponse> {
+public final class LoginResponseJsonAdapter extends JsonAdapter<LoginResponse> {
 
-    private final w_2.a_2 options;
-    private final r_2<Integer> intAdapter;
-    private final r_2<String> nullableStringAdapter;
-    private final r_2<CredentialsResponse> credentialsResponseAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<CredentialsResponse> credentialsResponseAdapter;
 
-    public LoginResponseJsonAdapter(e0_2 moshi) {
+    public LoginResponseJsonAdapter(Moshi moshi) {
         super();
-        d_2.q(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // JSON names in the order matched by the reader
-        options = w_2.a_2.a("ec", "em", "cred", "redirectUrl");
-        intAdapter = moshi.c(Integer.TYPE, s_2.d, "ec");
-        nullableStringAdapter = moshi.c(String.class, s_2.d, "em");
+        options = JsonReader.Options.of("ec", "em", "cred", "redirectUrl");
+        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "ec");
+        nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "em");
         // No separate adapter is created for redirectUrl; it shares the string adapter created for
         // em.
-        credentialsResponseAdapter = moshi.c(CredentialsResponse.class, s_2.d, "cred");
+        credentialsResponseAdapter = moshi.adapter(CredentialsResponse.class, EmptySet.INSTANCE, "cred");
     }
 
     @Override
-    public LoginResponse fromJson(w_2 reader) throws IOException {
-        d_2.q(reader, "reader");
+    public LoginResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Integer ec = null;
         String em = null;
         CredentialsResponse cred = null;
         String redirectUrl = null;
-        reader.b();
-        while (reader.o()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // The index is the position in options: 0 is ec, 1 em, 2 cred, 3 redirectUrl.
             // Reordering options without renumbering these cases misroutes values.
-            switch (reader.J(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.M();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     ec = this.intAdapter.fromJson(reader);
                     if (ec == null) {
-                        throw c_2.n("ec", "ec", reader);
+                        throw Util.unexpectedNull("ec", "ec", reader);
                     }
                     break;
                 case 1:
@@ -68,7 +68,7 @@ public final class LoginResponseJsonAdapter extends r_2<LoginResponse> {
                     // A cred that is present but null fails here; an absent cred fails after the
                     // loop.
                     if (cred == null) {
-                        throw c_2.n("cred", "cred", reader);
+                        throw Util.unexpectedNull("cred", "cred", reader);
                     }
                     break;
                 case 3:
@@ -76,34 +76,34 @@ public final class LoginResponseJsonAdapter extends r_2<LoginResponse> {
                     break;
             }
         }
-        reader.m();
+        reader.endObject();
         // ec is checked before cred, so a body missing both reports only ec.
         if (ec == null) {
-            throw c_2.g("ec", "ec", reader);
+            throw Util.missingProperty("ec", "ec", reader);
         } else {
             // ec is known to be non-null here, so unboxing cannot throw.
             int i = ec;
             if (cred != null) {
                 return new LoginResponse(i, em, cred, redirectUrl);
             }
-            throw c_2.g("cred", "cred", reader);
+            throw Util.missingProperty("cred", "cred", reader);
         }
     }
 
     @Override
-    public void toJson(b0_2 writer, LoginResponse value_) throws IOException {
-        d_2.q(writer, "writer");
+    public void toJson(JsonWriter writer, LoginResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.q("ec");
+        writer.beginObject();
+        writer.name("ec");
         this.intAdapter.toJson(writer, Integer.valueOf(value_.getEc()));
-        writer.q("em");
+        writer.name("em");
         this.nullableStringAdapter.toJson(writer, value_.getEm());
-        writer.q("cred");
+        writer.name("cred");
         this.credentialsResponseAdapter.toJson(writer, value_.getCred());
-        writer.q("redirectUrl");
+        writer.name("redirectUrl");
         this.nullableStringAdapter.toJson(writer, value_.getRedirectUrl());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class LoginWithAzureTokenResponse(
-    override val ec: Int,
-    override val em: String?,
+    val ec: Int,
+    val em: String?,
     val redirectUrl: String?
 ) : ApiResponse<Unit>(em, ec) {
     /**
      * No entity is carried; redirectUrl is only reachable on the response.
      */
-    override val responseEntity: Unit
-        get() = Unit
+    override fun getResponseEntity(): Unit =
+            Unit
 }

@@ -3,59 +3,59 @@ package cz.jalvanix.websupervisor.model.api.response;
 import java.io.IOException;
 import java.util.Objects;
 
-import k6.b0_2;
-import k6.e0_2;
-import k6.r_2;
-import k6.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import json.adapter.c_2;
+import com.squareup.moshi.internal.Util;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
-import app.util.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes LoginWithAzureTokenResponse. It has no cred field; only ec is required, and em
  * and redirectUrl may be absent or null.
  */
-public final class LoginWithAzureTokenResponseJsonAdapter extends r_2<LoginWithAzureTokenResponse> {
+public final class LoginWithAzureTokenResponseJsonAdapter extends JsonAdapter<LoginWithAzureTokenResponse> {
 
-    private final w_2.a_2 options;
-    private final r_2<Integer> intAdapter;
-    private final r_2<String> nullableStringAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
 
-    public LoginWithAzureTokenResponseJsonAdapter(e0_2 moshi) {
+    public LoginWithAzureTokenResponseJsonAdapter(Moshi moshi) {
         super();
-        d_2.q(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // JSON names in the order matched by the reader
-        options = w_2.a_2.a("ec", "em", "redirectUrl");
-        intAdapter = moshi.c(Integer.TYPE, s_2.d, "ec");
+        options = JsonReader.Options.of("ec", "em", "redirectUrl");
+        intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "ec");
         // redirectUrl has no adapter of its own and reuses the string adapter created for em.
-        nullableStringAdapter = moshi.c(String.class, s_2.d, "em");
+        nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "em");
     }
 
     @Override
-    public LoginWithAzureTokenResponse fromJson(w_2 reader) throws IOException {
-        d_2.q(reader, "reader");
+    public LoginWithAzureTokenResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         Integer ec = null;
         String em = null;
         String redirectUrl = null;
-        reader.b();
-        while (reader.o()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // The index is the position in options: 0 is ec, 1 em, 2 redirectUrl. Keep options and
             // these cases in step.
-            switch (reader.J(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.M();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     ec = this.intAdapter.fromJson(reader);
                     // An ec that is present but null fails here; an absent ec fails after the
                     // loop.
                     if (ec == null) {
-                        throw c_2.n("ec", "ec", reader);
+                        throw Util.unexpectedNull("ec", "ec", reader);
                     }
                     break;
                 case 1:
@@ -66,26 +66,26 @@ public final class LoginWithAzureTokenResponseJsonAdapter extends r_2<LoginWithA
                     break;
             }
         }
-        reader.m();
+        reader.endObject();
         if (ec != null) {
             return new LoginWithAzureTokenResponse(ec, em, redirectUrl);
         }
         // required "ec" was absent
-        throw c_2.g("ec", "ec", reader);
+        throw Util.missingProperty("ec", "ec", reader);
     }
 
     @Override
-    public void toJson(b0_2 writer, LoginWithAzureTokenResponse value_) throws IOException {
-        d_2.q(writer, "writer");
+    public void toJson(JsonWriter writer, LoginWithAzureTokenResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.q("ec");
+        writer.beginObject();
+        writer.name("ec");
         this.intAdapter.toJson(writer, Integer.valueOf(value_.getEc()));
-        writer.q("em");
+        writer.name("em");
         this.nullableStringAdapter.toJson(writer, value_.getEm());
-        writer.q("redirectUrl");
+        writer.name("redirectUrl");
         this.nullableStringAdapter.toJson(writer, value_.getRedirectUrl());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

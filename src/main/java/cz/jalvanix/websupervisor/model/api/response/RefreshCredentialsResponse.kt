@@ -13,7 +13,7 @@ data class RefreshCredentialsResponse(
     /**
      * Throws when token is null; a null username is tolerated.
      */
-    override val responseEntity: RefreshCredentials
-        get() = token?.let { RefreshCredentials(token = it) }
+    override fun getResponseEntity(): RefreshCredentials =
+            token?.let { RefreshCredentials(token = it) }
             ?: error("Missing token in refresh credentials response")
 }

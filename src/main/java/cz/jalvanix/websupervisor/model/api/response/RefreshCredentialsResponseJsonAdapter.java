@@ -3,47 +3,47 @@ package cz.jalvanix.websupervisor.model.api.response;
 import java.io.IOException;
 import java.util.Objects;
 
-import k6.b0_2;
-import k6.e0_2;
-import k6.r_2;
-import k6.w_2;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import x9.s_2;
+import kotlin.collections.EmptySet;
 
-import app.util.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the short names n and t to username and token. Nothing is required: an empty object yields
  * both fields null, and missing names never throw here.
  */
-public final class RefreshCredentialsResponseJsonAdapter extends r_2<RefreshCredentialsResponse> {
+public final class RefreshCredentialsResponseJsonAdapter extends JsonAdapter<RefreshCredentialsResponse> {
 
-    private final w_2.a_2 options;
-    private final r_2<String> nullableStringAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> nullableStringAdapter;
 
-    public RefreshCredentialsResponseJsonAdapter(e0_2 moshi) {
+    public RefreshCredentialsResponseJsonAdapter(Moshi moshi) {
         super();
-        d_2.q(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // JSON names in the order matched by the reader
-        options = w_2.a_2.a("n", "t");
+        options = JsonReader.Options.of("n", "t");
         // One string adapter serves both n and t.
-        nullableStringAdapter = moshi.c(String.class, s_2.d, "username");
+        nullableStringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "username");
     }
 
     @Override
-    public RefreshCredentialsResponse fromJson(w_2 reader) throws IOException {
-        d_2.q(reader, "reader");
+    public RefreshCredentialsResponse fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
         String username = null;
         String token = null;
-        reader.b();
-        while (reader.o()) {
+        reader.beginObject();
+        while (reader.hasNext()) {
             // 0 is n, read into username; 1 is t, read into token. These short names must match
             // those written in toJson.
-            switch (reader.J(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // unknown name: skip it together with its value
-                    reader.M();
-                    reader.N();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     username = this.nullableStringAdapter.fromJson(reader);
@@ -53,22 +53,22 @@ public final class RefreshCredentialsResponseJsonAdapter extends r_2<RefreshCred
                     break;
             }
         }
-        reader.m();
+        reader.endObject();
         return new RefreshCredentialsResponse(
                 username,
                 token);
     }
 
     @Override
-    public void toJson(b0_2 writer, RefreshCredentialsResponse value_) throws IOException {
-        d_2.q(writer, "writer");
+    public void toJson(JsonWriter writer, RefreshCredentialsResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.b();
-        writer.q("n");
+        writer.beginObject();
+        writer.name("n");
         this.nullableStringAdapter.toJson(writer, value_.getUsername());
-        writer.q("t");
+        writer.name("t");
         this.nullableStringAdapter.toJson(writer, value_.getToken());
-        writer.o();
+        writer.endObject();
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass
 data class UserRawResponse(
     internal val ec: Int,
     internal val em: String?,
-    val user: Map<String, Any?>?,
-    val company: Map<String, Any?>?,
+    val user: Map<String, Any>?,
+    val company: Map<String, Any>?,
 ) : ApiResponse<RawUser>(em, ec) {
 
 	/**
