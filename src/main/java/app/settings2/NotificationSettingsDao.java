@@ -1,5 +1,7 @@
 package app.settings2;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import app.model.NotificationSetting;
@@ -11,5 +13,5 @@ public interface NotificationSettingsDao {
     /**
      * Emits the notification settings rows whose loginId equals the argument.
      */
-    v8.g_2<List<NotificationSetting>> observeNotificationSettings(String loginId);
+    Flowable<List<NotificationSetting>> observeNotificationSettings(String loginId);
 }

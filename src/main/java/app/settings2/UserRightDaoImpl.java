@@ -2,9 +2,15 @@ package app.settings2;
 
 import android.database.Cursor;
 
-import g1.n_2;
-import g1.p_2;
-import g1.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.internal.operators.completable.CompletableFromCallable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.model.UserRight;
 
@@ -14,13 +20,13 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserRightDaoImpl extends UserRightDao {
-  public final n_2 __db;
+  public final RoomDatabase __db;
 
   public final UserRightInsertionAdapter __insertionAdapterOfUserRight;
 
   public final UserRightDeleteAdapter __preparedStmtOfDeleteAll;
 
-  public UserRightDaoImpl(n_2 __db) {
+  public UserRightDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUserRight = new UserRightInsertionAdapter(__db);
     this.__preparedStmtOfDeleteAll = new UserRightDeleteAdapter(__db);
@@ -28,75 +34,75 @@ public final class UserRightDaoImpl extends UserRightDao {
 
   @Override
   public void insertAll(List<UserRight> userRights) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // One statement serves every entity. e() rebinds both positions each time, so nothing
       // carries over between rows.
-      final j1.e _stmt = __insertionAdapterOfUserRight.a();
+      final SupportSQLiteStatement _stmt = __insertionAdapterOfUserRight.acquire();
       try {
         // An empty list inserts nothing; a null list throws NullPointerException here, and both
         // finally blocks still run.
         for (UserRight _entity : userRights) {
-          __insertionAdapterOfUserRight.e(_stmt, _entity);
-          _stmt.R();
+          __insertionAdapterOfUserRight.bind(_stmt, _entity);
+          _stmt.executeInsert();
         }
       } finally {
         // d(_stmt) runs before n(), and also when an insert throws.
-        __insertionAdapterOfUserRight.d(_stmt);
+        __insertionAdapterOfUserRight.release(_stmt);
       }
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public v8.b_2 deleteAll() {
+  public Completable deleteAll() {
     // The DELETE runs inside _callable.call(), not in the body of deleteAll.
     Callable<Void> _callable = new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final j1.e _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.n();
-          __db.n();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.k();
-          __preparedStmtOfDeleteAll.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     };
-    return s9.a_2.d(new f9.d_2(_callable, 1));
+    return RxJavaPlugins.onAssembly(new CompletableFromCallable(_callable));
   }
 
   @Override
   public void replaceAll(List<UserRight> userRights) {
     // Both steps run between __db.c() and __db.n(); k() in finally runs even if either throws.
-    __db.c();
+    __db.beginTransaction();
     try {
       deleteAll();
       insertAll(userRights);
-      __db.n();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public v8.g_2<List<UserRight>> observeUserRights() {
+  public Flowable<List<UserRight>> observeUserRights() {
     final String _sql = "SELECT * from user_right";
     // There are no placeholders, so the bind count is 0 and every row is returned.
-    final p_2 _statement = p_2.a(_sql, 0);
-    return s_2.a(__db, new String[]{"user_right"}, new Callable<List<UserRight>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createFlowable(__db, new String[]{"user_right"}, new Callable<List<UserRight>>() {
       @Override
       public List<UserRight> call() throws Exception {
-        final Cursor _cursor = __db.m(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfRight = i1.b_2.a(_cursor, "right");
-          final int _cursorIndexOfEnabled = i1.b_2.a(_cursor, "enabled");
+          final int _cursorIndexOfRight = CursorUtil.getColumnIndexOrThrow(_cursor, "right");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           final List<UserRight> _result = new ArrayList<UserRight>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserRight _item;
@@ -121,7 +127,7 @@ public final class UserRightDaoImpl extends UserRightDao {
 
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

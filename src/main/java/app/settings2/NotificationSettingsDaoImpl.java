@@ -2,9 +2,11 @@ package app.settings2;
 
 import android.database.Cursor;
 
-import g1.n_2;
-import g1.p_2;
-import g1.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import io.reactivex.Flowable;
 
 import app.model.NotificationSetting;
 
@@ -14,47 +16,47 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationSettingsDaoImpl implements NotificationSettingsDao {
-  public final n_2 __db;
+  public final RoomDatabase __db;
 
   public final NotificationSettingsInsertionAdapter __insertionAdapterOfNotificationSetting;
 
-  public NotificationSettingsDaoImpl(n_2 __db) {
+  public NotificationSettingsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfNotificationSetting = new NotificationSettingsInsertionAdapter(__db);
   }
 
   @Override
   public void insert(NotificationSetting notificationSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // k() sits in finally so it runs even when the insert throws; n() is skipped then.
     try {
-      __insertionAdapterOfNotificationSetting.f(notificationSetting);
-      __db.n();
+      __insertionAdapterOfNotificationSetting.insert(notificationSetting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public v8.g_2<List<NotificationSetting>> observeNotificationSettings(String loginId) {
+  public Flowable<List<NotificationSetting>> observeNotificationSettings(String loginId) {
     final String _sql = "SELECT * from notification_settings where loginId = ?";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null loginId binds SQL NULL, and "loginId = NULL" matches no row, so the list is empty.
     if (loginId == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.k(1, loginId);
+      _statement.bindString(1, loginId);
     }
-    return s_2.a(__db, new String[]{"notification_settings"}, new Callable<List<NotificationSetting>>() {
+    return RxRoom.createFlowable(__db, new String[]{"notification_settings"}, new Callable<List<NotificationSetting>>() {
       @Override
       public List<NotificationSetting> call() throws Exception {
         // Every call reuses this one statement, so the loginId stays fixed at its value when
         // observeNotificationSettings ran.
-        final Cursor _cursor = __db.m(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfLoginId = i1.b_2.a(_cursor, "loginId");
-          final int _cursorIndexOfEnabled = i1.b_2.a(_cursor, "enabled");
+          final int _cursorIndexOfLoginId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginId");
+          final int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
           final List<NotificationSetting> _result = new ArrayList<NotificationSetting>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final NotificationSetting _item;
@@ -81,7 +83,7 @@ public final class NotificationSettingsDaoImpl implements NotificationSettingsDa
       // m() runs only when this callable is finalized, never after a single query.
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

@@ -1,5 +1,8 @@
 package app.settings2;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import app.model.UserRight;
@@ -8,7 +11,7 @@ public abstract class UserRightDao {
 
     public abstract void insertAll(List<UserRight> userRights);
 
-    public abstract v8.b_2 deleteAll();
+    public abstract Completable deleteAll();
 
     /**
      * Delete comes before insert, because the reverse order would remove the rows just inserted.
@@ -18,5 +21,5 @@ public abstract class UserRightDao {
         insertAll(userRights);
     }
 
-    public abstract v8.g_2<List<UserRight>> observeUserRights();
+    public abstract Flowable<List<UserRight>> observeUserRights();
 }

@@ -1,33 +1,34 @@
 package app.settings2;
 
-import g1.g_2;
-import g1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.UserRight;
 
 @SuppressWarnings("deprecation")
-public final class UserRightInsertionAdapter extends g_2 {
-  public UserRightInsertionAdapter(n_2 database) {
+public final class UserRightInsertionAdapter extends EntityInsertionAdapter {
+  public UserRightInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Backticks keep the column name right from being read as the SQL keyword RIGHT.
     return "INSERT OR REPLACE INTO `user_right` (`right`,`enabled`) VALUES (?,?)";
   }
 
   @Override
-  public void e(j1.e stmt, Object item) {
+  public void bind(SupportSQLiteStatement stmt, Object item) {
     final UserRight value = (UserRight) item;
     if (value.right == null) {
-      stmt.t(1);
+      stmt.bindNull(1);
     } else {
-      stmt.k(1, value.right);
+      stmt.bindString(1, value.right);
     }
     final int _tmp;
     // The boolean is stored as 1 or 0, and readers map it back with != 0.
     _tmp = value.enabled ? 1 : 0;
-    stmt.F(2, _tmp);
+    stmt.bindLong(2, _tmp);
   }
 }

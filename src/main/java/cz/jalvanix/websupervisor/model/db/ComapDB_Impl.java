@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,7 +52,7 @@ public final class ComapDB_Impl extends ComapDB {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+        RoomOpenHelper callback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase db) {
                 SupportSQLiteDatabase _db = db;
@@ -67,6 +67,34 @@ public final class ComapDB_Impl extends ComapDB {
                 // opens. The hash must change whenever the schema changes.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ece05f097cee6350115c8fca62bd7116')");
+            }
+
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `home_settings`");
+                db.execSQL("DROP TABLE IF EXISTS `unit_settings`");
+                db.execSQL("DROP TABLE IF EXISTS `notification_settings`");
+                db.execSQL("DROP TABLE IF EXISTS `user_right`");
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase db) {
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback cb : mCallbacks) {
+                        cb.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    for (RoomDatabase.Callback cb : mCallbacks) {
+                        cb.onOpen(db);
+                    }
+                }
             }
 
             @Override
@@ -120,20 +148,36 @@ public final class ComapDB_Impl extends ComapDB {
                 // Reached only when all four tables match.
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
+        }, "ece05f097cee6350115c8fca62bd7116", "ece05f097cee6350115c8fca62bd7116");
         Context context = configuration.context;
         String name = configuration.name;
         // A null context in the configuration stops creation here with IllegalArgumentException.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new FrameworkSQLiteOpenHelper(context, name, callback, false);
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).build());
     }
 
     @Override
-    public final List<Migration> f() {
-        // Returns an empty list, so no manual migrations are registered.
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+        // Returns an empty list, so no auto migrations are added.
         return Arrays.asList(new Migration[0]);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `home_settings`");
+            _db.execSQL("DELETE FROM `unit_settings`");
+            _db.execSQL("DELETE FROM `notification_settings`");
+            _db.execSQL("DELETE FROM `user_right`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override

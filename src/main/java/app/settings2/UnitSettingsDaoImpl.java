@@ -2,14 +2,16 @@ package app.settings2;
 
 import android.database.Cursor;
 
-import g1.g_2;
-import g1.n_2;
-import g1.p_2;
-import g1.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
 
 import app.model.ApiItem;
 import app.model.TimePeriod;
-import app.util.UiHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +19,9 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UnitSettingsDaoImpl implements UnitSettingsDao {
-  public final n_2 __db;
+  public final RoomDatabase __db;
 
-  public final g_2 __insertionAdapterOfApiItem;
+  public final EntityInsertionAdapter __insertionAdapterOfApiItem;
 
   public final GeofenceEnabledUpdater __updateAdapterOfGeofenceEnabledUpdater;
 
@@ -27,38 +29,36 @@ public final class UnitSettingsDaoImpl implements UnitSettingsDao {
 
   public final PeriodUpdater __updateAdapterOfPeriodUpdater;
 
-  public final UiHelpers converters = new UiHelpers();
-
-  public UnitSettingsDaoImpl(n_2 __db) {
+  public UnitSettingsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfApiItem = new g_2(__db) {
+    this.__insertionAdapterOfApiItem = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // A row that conflicts on a unique or primary key is replaced instead of failing.
         return "INSERT OR REPLACE INTO `unit_settings` (`guid`,`geofenceEnabled`,`geotrackEnabled`,`period`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void e(j1.e stmt, Object item) {
+      public void bind(SupportSQLiteStatement stmt, Object item) {
         final ApiItem value = (ApiItem) item;
         if (value.guid == null) {
-          stmt.t(1);
+          stmt.bindNull(1);
         } else {
-          stmt.k(1, value.guid);
+          stmt.bindString(1, value.guid);
         }
         final int _tmp;
         _tmp = value.geofenceEnabled ? 1 : 0;
-        stmt.F(2, _tmp);
+        stmt.bindLong(2, _tmp);
         final int _tmp_1;
         _tmp_1 = value.geotrackEnabled ? 1 : 0;
-        stmt.F(3, _tmp_1);
+        stmt.bindLong(3, _tmp_1);
         // The period is stored by enum name, so renaming a TimePeriod constant breaks reading rows
         // stored earlier.
         final String _tmp_2 = value.period.name();
         if (_tmp_2 == null) {
-          stmt.t(4);
+          stmt.bindNull(4);
         } else {
-          stmt.k(4, _tmp_2);
+          stmt.bindString(4, _tmp_2);
         }
       }
     };
@@ -69,107 +69,107 @@ public final class UnitSettingsDaoImpl implements UnitSettingsDao {
 
   @Override
   public void insert(ApiItem unitSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfApiItem.f(unitSetting);
-      __db.n();
+      __insertionAdapterOfApiItem.insert(unitSetting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setGeotrackEnabled(String guid, int geotrackEnabled) {
-    __db.b();
-    final j1.e _stmt = __updateAdapterOfGeotrackEnabledUpdater.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfGeotrackEnabledUpdater.acquire();
     // Position 1 is the new value and position 2 the guid, matching the SQL in
     // GeotrackEnabledUpdater.
-    _stmt.F(1, geotrackEnabled);
+    _stmt.bindLong(1, geotrackEnabled);
     if (guid == null) {
-      _stmt.t(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.k(2, guid);
+      _stmt.bindString(2, guid);
     }
-    __db.c();
+    __db.beginTransaction();
     // If no row has this guid, the update changes nothing and raises no error.
     try {
-      _stmt.n();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
       // Both calls sit in finally, so they run even when the update throws.
-      __db.k();
-      __updateAdapterOfGeotrackEnabledUpdater.d(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfGeotrackEnabledUpdater.release(_stmt);
     }
   }
 
   @Override
   public void setGeofenceEnabled(String guid, int geofenceEnabled) {
-    __db.b();
-    final j1.e _stmt = __updateAdapterOfGeofenceEnabledUpdater.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfGeofenceEnabledUpdater.acquire();
     // Position 1 is the new value and position 2 the guid, matching the SQL in
     // GeofenceEnabledUpdater.
-    _stmt.F(1, geofenceEnabled);
+    _stmt.bindLong(1, geofenceEnabled);
     if (guid == null) {
-      _stmt.t(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.k(2, guid);
+      _stmt.bindString(2, guid);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __updateAdapterOfGeofenceEnabledUpdater.d(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfGeofenceEnabledUpdater.release(_stmt);
     }
   }
 
   @Override
   public void setPeriod(String guid, String period) {
-    __db.b();
-    final j1.e _stmt = __updateAdapterOfPeriodUpdater.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __updateAdapterOfPeriodUpdater.acquire();
     // The string is written without checking. A value that is not a TimePeriod name makes
     // observeUnitSettings throw on that row.
     if (period == null) {
-      _stmt.t(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.k(1, period);
+      _stmt.bindString(1, period);
     }
     if (guid == null) {
-      _stmt.t(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.k(2, guid);
+      _stmt.bindString(2, guid);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.n();
-      __db.n();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
-      __updateAdapterOfPeriodUpdater.d(_stmt);
+      __db.endTransaction();
+      __updateAdapterOfPeriodUpdater.release(_stmt);
     }
   }
 
   @Override
-  public v8.g_2<List<ApiItem>> observeUnitSettings(String guid) {
+  public Flowable<List<ApiItem>> observeUnitSettings(String guid) {
     final String _sql = "SELECT * FROM unit_settings where guid = ?";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null guid binds SQL NULL, which "guid = ?" never matches, so the list is empty.
     if (guid == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.k(1, guid);
+      _statement.bindString(1, guid);
     }
-    return s_2.a(__db, new String[]{"unit_settings"}, new Callable<List<ApiItem>>() {
+    return RxRoom.createFlowable(__db, new String[]{"unit_settings"}, new Callable<List<ApiItem>>() {
       @Override
       public List<ApiItem> call() throws Exception {
-        final Cursor _cursor = __db.m(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfGuid = i1.b_2.a(_cursor, "guid");
-          final int _cursorIndexOfGeofenceEnabled = i1.b_2.a(_cursor, "geofenceEnabled");
-          final int _cursorIndexOfGeotrackEnabled = i1.b_2.a(_cursor, "geotrackEnabled");
-          final int _cursorIndexOfPeriod = i1.b_2.a(_cursor, "period");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfGeofenceEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "geofenceEnabled");
+          final int _cursorIndexOfGeotrackEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "geotrackEnabled");
+          final int _cursorIndexOfPeriod = CursorUtil.getColumnIndexOrThrow(_cursor, "period");
           final List<ApiItem> _result = new ArrayList<ApiItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final ApiItem _item;
@@ -209,7 +209,7 @@ public final class UnitSettingsDaoImpl implements UnitSettingsDao {
       // m() runs only when this callable is finalized, never after a single query.
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

@@ -1,5 +1,7 @@
 package app.settings2;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import app.model.HomeSetting;
@@ -11,5 +13,5 @@ public interface HomeSettingsDao {
     /**
      * Emits the home settings rows whose loginId equals the argument.
      */
-    v8.g_2<List<HomeSetting>> observeHomeSettings(String loginId);
+    Flowable<List<HomeSetting>> observeHomeSettings(String loginId);
 }

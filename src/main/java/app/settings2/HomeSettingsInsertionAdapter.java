@@ -1,18 +1,19 @@
 package app.settings2;
 
-import g1.g_2;
-import g1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.HomeSetting;
 
 @SuppressWarnings("deprecation")
-public final class HomeSettingsInsertionAdapter extends g_2 {
-  public HomeSettingsInsertionAdapter(n_2 database) {
+public final class HomeSettingsInsertionAdapter extends EntityInsertionAdapter {
+  public HomeSettingsInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // A row that conflicts on a unique or primary key is replaced instead of failing.
     return "INSERT OR REPLACE INTO `home_settings` (`loginId`,`homepage`) VALUES (?,?)";
   }
@@ -21,17 +22,17 @@ public final class HomeSettingsInsertionAdapter extends g_2 {
    * Positions 1 and 2 follow the column order given in c().
    */
   @Override
-  public void e(j1.e stmt, Object item) {
+  public void bind(SupportSQLiteStatement stmt, Object item) {
     final HomeSetting value = (HomeSetting) item;
     if (value.loginId == null) {
-      stmt.t(1);
+      stmt.bindNull(1);
     } else {
-      stmt.k(1, value.loginId);
+      stmt.bindString(1, value.loginId);
     }
     if (value.homepage == null) {
-      stmt.t(2);
+      stmt.bindNull(2);
     } else {
-      stmt.k(2, value.homepage);
+      stmt.bindString(2, value.homepage);
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.settings2;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 import app.model.ApiItem;
@@ -20,5 +22,5 @@ public interface UnitSettingsDao {
      */
     void setPeriod(String guid, String period);
 
-    v8.g_2<List<ApiItem>> observeUnitSettings(String guid);
+    Flowable<List<ApiItem>> observeUnitSettings(String guid);
 }

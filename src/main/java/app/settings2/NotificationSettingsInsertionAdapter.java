@@ -1,33 +1,34 @@
 package app.settings2;
 
-import g1.g_2;
-import g1.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.NotificationSetting;
 
 @SuppressWarnings("deprecation")
-public final class NotificationSettingsInsertionAdapter extends g_2 {
-  public NotificationSettingsInsertionAdapter(n_2 database) {
+public final class NotificationSettingsInsertionAdapter extends EntityInsertionAdapter {
+  public NotificationSettingsInsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // A row that conflicts on a unique or primary key is replaced instead of failing.
     return "INSERT OR REPLACE INTO `notification_settings` (`loginId`,`enabled`) VALUES (?,?)";
   }
 
   @Override
-  public void e(j1.e stmt, Object item) {
+  public void bind(SupportSQLiteStatement stmt, Object item) {
     final NotificationSetting value = (NotificationSetting) item;
     if (value.loginId == null) {
-      stmt.t(1);
+      stmt.bindNull(1);
     } else {
-      stmt.k(1, value.loginId);
+      stmt.bindString(1, value.loginId);
     }
     final int _tmp;
     // The boolean is stored as 1 or 0, and readers map it back with != 0.
     _tmp = value.enabled ? 1 : 0;
-    stmt.F(2, _tmp);
+    stmt.bindLong(2, _tmp);
   }
 }

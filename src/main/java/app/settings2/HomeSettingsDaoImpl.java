@@ -2,9 +2,11 @@ package app.settings2;
 
 import android.database.Cursor;
 
-import g1.n_2;
-import g1.p_2;
-import g1.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import io.reactivex.Flowable;
 
 import app.model.HomeSetting;
 
@@ -14,48 +16,48 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HomeSettingsDaoImpl implements HomeSettingsDao {
-  public final n_2 __db;
+  public final RoomDatabase __db;
 
   public final HomeSettingsInsertionAdapter __insertionAdapterOfHomeSetting;
 
-  public HomeSettingsDaoImpl(n_2 __db) {
+  public HomeSettingsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfHomeSetting = new HomeSettingsInsertionAdapter(__db);
   }
 
   @Override
   public void insert(HomeSetting homeSetting) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     // k() sits in finally so it runs even when the insert throws; n() is skipped then.
     try {
-      __insertionAdapterOfHomeSetting.f(homeSetting);
-      __db.n();
+      __insertionAdapterOfHomeSetting.insert(homeSetting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.k();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public v8.g_2<List<HomeSetting>> observeHomeSettings(String loginId) {
+  public Flowable<List<HomeSetting>> observeHomeSettings(String loginId) {
     final String _sql = "SELECT * from home_settings where loginId = ?";
-    final p_2 _statement = p_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // A null loginId binds SQL NULL, and "loginId = NULL" matches no row, so the list is empty.
     if (loginId == null) {
-      _statement.t(1);
+      _statement.bindNull(1);
     } else {
-      _statement.k(1, loginId);
+      _statement.bindString(1, loginId);
     }
-    return s_2.a(__db, new String[]{"home_settings"}, new Callable<List<HomeSetting>>() {
+    return RxRoom.createFlowable(__db, new String[]{"home_settings"}, new Callable<List<HomeSetting>>() {
       @Override
       public List<HomeSetting> call() throws Exception {
         // Every call reuses this one statement, so the loginId stays fixed at its value when
         // observeHomeSettings ran.
-        final Cursor _cursor = __db.m(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
           // Columns are looked up by name, so their order in the table does not matter.
-          final int _cursorIndexOfLoginId = i1.b_2.a(_cursor, "loginId");
-          final int _cursorIndexOfHomepage = i1.b_2.a(_cursor, "homepage");
+          final int _cursorIndexOfLoginId = CursorUtil.getColumnIndexOrThrow(_cursor, "loginId");
+          final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
           final List<HomeSetting> _result = new ArrayList<HomeSetting>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final HomeSetting _item;
@@ -83,7 +85,7 @@ public final class HomeSettingsDaoImpl implements HomeSettingsDao {
       // m() runs only when this callable is finalized, never after a single query.
       @Override
       public void finalize() {
-        _statement.m();
+        _statement.release();
       }
     });
   }

@@ -1,16 +1,16 @@
 package app.settings2;
 
-import g1.n_2;
-import g1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 @SuppressWarnings("deprecation")
-public final class GeotrackEnabledUpdater extends u_2 {
-  public GeotrackEnabledUpdater(n_2 database) {
+public final class GeotrackEnabledUpdater extends SharedSQLiteStatement {
+  public GeotrackEnabledUpdater(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // The new value comes first and the guid second; an unknown guid updates nothing.
     return "UPDATE unit_settings SET geotrackEnabled = ? where guid = ?";
   }
