@@ -80,7 +80,7 @@ public final class UserRightDaoImpl extends UserRightDao {
 
   @Override
   public void replaceAll(List<UserRight> userRights) {
-    // Both steps run between __db.c() and __db.n(); k() in finally runs even if either throws.
+    // Both steps run between __db.beginTransaction() and __db.setTransactionSuccessful(); k() in finally runs even if either throws.
     __db.beginTransaction();
     try {
       deleteAll();

@@ -1,0 +1,23 @@
+package app.handlers
+
+import androidx.core.view.updatePadding
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationBarView
+
+/**
+ * Lays out a rebuilt tab menu: every tab keeps its label, and the fragment container ends where
+ * the menu starts.
+ */
+class MenuLayoutRunnable(
+    private val bottomNavigation: BottomNavigationView,
+    private val menuView: BottomNavigationMenuView,
+    private val layout: MainLayout
+) : Runnable {
+
+    override fun run() {
+        menuView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
+        menuView.updateMenuView()
+        layout.container.updatePadding(bottom = bottomNavigation.height)
+    }
+}

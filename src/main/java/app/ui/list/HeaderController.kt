@@ -1,0 +1,34 @@
+package app.ui.list
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.model.ColorPreferences
+import app.ui.base.LazyContextView
+import cz.jalvanix.websupervisor4.R
+import org.jetbrains.anko.AnkoContext
+import org.koin.core.context.GlobalContext
+
+/**
+ * A screen's toolbar (R.id.toolbar) with its title view (R.id.toolbar_title), in the customer's
+ * text colour, for the screen's app bar.
+ */
+class HeaderController(parent: ViewGroup) : LazyContextView(parent) {
+
+    override fun createView(ui: AnkoContext<Context>): View {
+        val toolbar = Toolbar(ui.ctx)
+        toolbar.id = R.id.toolbar
+        val title = TextView(ui.ctx)
+        title.id = R.id.toolbar_title
+        title.textSize = 20f
+        title.setTextColor(GlobalContext.get().get<ColorPreferences>().secondaryTextColor)
+        toolbar.addView(title)
+        return toolbar
+    }
+
+    fun build(): View = view
+
+    fun view(): View = view
+}

@@ -1,0 +1,9 @@
+package app.ui.models;
+
+public interface RadioModelBuilder {
+
+    /**
+     * Returns the builder so calls can be chained.
+     */
+    RadioModelBuilder id(CharSequence id);
+}

@@ -1,0 +1,25 @@
+package cz.jalvanix.websupervisor.screens.unitdetail;
+
+import app.control.ControlCommand;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Takes no argument and always asks confirmation for the Start command.
+ */
+public final class StartHandler extends Lambda<Unit> implements Function0<Unit> {
+   public final UnitDetailFragment fragment;
+
+   @Override
+   public final Unit invoke() {
+      this.fragment.showConfirmDialog(ControlCommand.Start.INSTANCE);
+      return Unit.INSTANCE;
+   }
+
+   public StartHandler(UnitDetailFragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
+}

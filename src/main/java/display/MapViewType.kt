@@ -1,0 +1,8 @@
+package display
+
+/**
+ * How the map is shown.
+ */
+enum class MapViewType {
+    DEFAULT
+}

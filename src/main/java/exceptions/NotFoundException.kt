@@ -1,0 +1,6 @@
+package exceptions
+
+/**
+ * The server answered 404 to a login.
+ */
+class NotFoundException : Exception()

@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * One of the providers the application installs at start.
+ */
+public final class CustomProvider {
+}
