@@ -56,12 +56,12 @@ public final class DataModuleSetup extends Lambda implements Function1 {
         if (configurer.get_createdAtStart()) {
             configurer.getEagerInstances().add(single3);
         }
-        SecondaryDaoDefinition secondaryDaoDefinition = SecondaryDaoDefinition.instance;
+        TertiaryDaoDefinition secondaryDaoDefinition = TertiaryDaoDefinition.instance;
         SingleInstanceFactory single4 = AppUtils.buildWith(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(UnitSettingsDao.class), null, secondaryDaoDefinition, Kind.Singleton, CollectionsKt.emptyList()), configurer);
         if (configurer.get_createdAtStart()) {
             configurer.getEagerInstances().add(single4);
         }
-        TertiaryDaoDefinition tertiaryDaoDefinition = TertiaryDaoDefinition.instance;
+        SecondaryDaoDefinition tertiaryDaoDefinition = SecondaryDaoDefinition.instance;
         SingleInstanceFactory single5 = AppUtils.buildWith(new BeanDefinition<>(rootQualifier, Reflection.getOrCreateKotlinClass(NotificationSettingsDao.class), null, tertiaryDaoDefinition, Kind.Singleton, CollectionsKt.emptyList()), configurer);
         if (configurer.get_createdAtStart()) {
             configurer.getEagerInstances().add(single5);

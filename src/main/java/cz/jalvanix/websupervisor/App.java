@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.firebase.FirebaseApp;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import app.common.ErrorConsumer;
@@ -99,6 +100,9 @@ public final class App extends MultiDexApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // Firebase's own content provider starts it before this on a device; a host that starts no
+        // providers gets it here (a second call returns the running instance).
+        FirebaseApp.initializeApp(this);
 
         final class StartKoinDeclaration extends Lambda implements Function1 {
             StartKoinDeclaration() {

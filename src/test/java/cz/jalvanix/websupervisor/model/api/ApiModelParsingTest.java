@@ -18,8 +18,10 @@ import cz.jalvanix.websupervisor.model.api.response.UserResponse;
 import cz.jalvanix.websupervisor.model.api.response.Values;
 import cz.jalvanix.websupervisor.model.api.response.ValuesResponse;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.HttpException;
@@ -28,6 +30,11 @@ import retrofit2.HttpException;
 @RunWith(RobolectricTestRunner.class)
 public class ApiModelParsingTest {
     private final Moshi moshi = new Moshi.Builder().add(new HtmlEncodedAdapter()).add(AccountAdapter.INSTANCE).build();
+
+    @After
+    public void stopApp() {
+        GlobalContext.INSTANCE.stopKoin(); // the one App started
+    }
 
     private static String unit(String guid, String name, String deviceType) {
         return "{\"unit\":{\"guid\":\"" + guid + "\",\"activeOnlinePeriod\":60000,\"latitude\":50.1,\"longitude\":14.4,"

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.android.ext.koin.KoinExtKt;
 import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.ParametersHolder;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -51,6 +52,7 @@ public class ComapDBTest {
     public void close() {
         if (db != null) db.close();
         if (koin != null) koin.close();
+        GlobalContext.INSTANCE.stopKoin(); // the one App started
     }
 
     /** DAO writes may not run on the main thread. */
