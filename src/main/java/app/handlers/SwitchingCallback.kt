@@ -30,10 +30,11 @@ class SwitchingCallback(val target: Any, val owner: Any, val extra: Any?, val ki
 
                     // Restore selected tab
                     val wasMenuInflated = activity.layout.bottomNavigation.menu.size() > 0
-                    // An id of 0 means no selection: fall back to the saved tab, then 0.
+                    // An id of 0 means no selection: fall back to the saved tab, then the home tab, so a
+                    // screen opened from a push on a fresh start stays.
                     val tabId = activity.layout.bottomNavigation.selectedItemId.takeIf { it != 0 }
                         ?: extra?.getInt("last_saved_tab")
-                        ?: 0
+                        ?: activity.getViewModel().settingsRepository.selectedTab.iconId
 
                     // Create updated menu
                     activity.layout.bottomNavigation.menu.let { menu ->

@@ -62,12 +62,13 @@ class MessagingService : FirebaseMessagingService() {
 
         // A random request code keeps each PendingIntent distinct, so one notification's extras
         // never replace another's. The random notify id likewise shows each message separately.
+        // Android 12 and later refuse a PendingIntent that does not say whether it is mutable.
         builder.setContentIntent(
             PendingIntent.getActivity(
                 this,
                 random.nextInt(),
                 intent,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
         )
 
