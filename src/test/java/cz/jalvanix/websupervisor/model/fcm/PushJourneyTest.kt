@@ -10,6 +10,7 @@ import com.google.firebase.messaging.RemoteMessage
 import cz.jalvanix.websupervisor.screens.alarmlist.AlarmListFragment
 import cz.jalvanix.websupervisor.screens.base.activity.FragmentActivity
 import cz.jalvanix.websupervisor.screens.customalert.CustomAlertFragment
+import cz.jalvanix.websupervisor.screens.login.LoginActivity
 import cz.jalvanix.websupervisor.screens.main.MainActivity
 import cz.jalvanix.websupervisor.screens.unitdetail.UnitDetailFragment
 import org.junit.After
@@ -46,12 +47,17 @@ class PushJourneyTest {
         return shadowOf(notification.contentIntent).savedIntent
     }
 
-    /** Starts [intent] as the system would (resolving its action) and follows Router and Sync to Main. */
+    /** Starts [intent] as the system would (resolving its action) and follows Router (and Login) and Sync to Main. */
     private fun open(intent: Intent): FragmentActivity {
         val resolved = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         val router = LiveApp.launch(Class.forName(resolved.name) as Class<Activity>, Intent(intent).setClassName(app, resolved.name))
-        val sync: Activity = LiveApp.follow(router)
+        var sync: Activity = LiveApp.follow(router)
+        if (sync is LoginActivity) {
+            LiveApp.typeLogin(sync, "pro", "pro-pass")
+            check(LiveApp.await { shadowOf(sync).peekNextStartedActivity() != null }) { "login did not finish" }
+            sync = LiveApp.follow(sync)
+        }
         check(LiveApp.await { shadowOf(sync).peekNextStartedActivity() != null }) { "sync did not finish" }
         return LiveApp.follow(sync)
     }
@@ -85,6 +91,12 @@ class PushJourneyTest {
         val layout = (main.currentFragment() as CustomAlertFragment).layout as DetailScreenLayout
         assertEquals("Service visit", layout.titleView.text.toString())
         assertEquals("Tomorrow at 9", layout.subtitleView.text.toString())
+    }
+
+    /** A MESSAGE push tapped while logged out is shown once the user has logged in. */
+    @Test fun messagePushWhileLoggedOutShownAfterLogin() {
+        val main = open(push("MESSAGE", mapOf("title" to "Service visit", "message" to "Tomorrow at 9")))
+        assertTrue(LiveApp.await { main.currentFragment() is CustomAlertFragment })
     }
 
     /** J24: a new push token is registered while logged in, and not after logging out. */

@@ -12,6 +12,9 @@ import android.webkit.WebView
 import app.screens2.AboutLayout
 import cz.jalvanix.websupervisor.screens.about.AboutFragment
 import cz.jalvanix.websupervisor.screens.about.legalnotices.LegalNoticesFragment
+import android.graphics.Color
+import app.model.ColorPreferences
+import org.koin.core.context.GlobalContext
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,7 +47,9 @@ class MoreJourneyTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
         assertEquals(emptyList<String>(), LiveApp.server.pushTokens("u1"))
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getBoolean("logged_in", true))
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)
+        assertFalse(prefs.getBoolean("logged_in", true))
+        assertFalse(prefs.contains("imageBase64") || prefs.contains("primary_color"))
     }
 
     /** J19: Web opens the portal with a temporary token; J25: the customer's colour and logo show. */
@@ -53,6 +58,10 @@ class MoreJourneyTest {
         val layout = more(main).layout as MoreScreenLayout
         assertTrue(LiveApp.await { layout.logoView.drawable is BitmapDrawable })
         assertEquals(0xff0a5c8a.toInt(), ((layout.logoView.parent as android.view.View).background as ColorDrawable).color)
+        // The other colours: a named template, a template given as hex, and a named one that differs from the default.
+        val colors = GlobalContext.get().get<ColorPreferences>()
+        assertEquals(listOf(Color.WHITE, 0xfff29100.toInt(), Color.BLACK),
+            listOf(colors.primaryTextColor, colors.secondaryColor, colors.secondaryTextColor))
         val (action, url) = web(main, layout)
         assertEquals(Intent.ACTION_VIEW, action)
         assertTrue(url, url.matches(Regex(Regex.escape(LiveApp.server.url()) + "\\?lt=lt-\\d+")))
