@@ -1,10 +1,13 @@
 package cz.jalvanix.websupervisor.screens.settings
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.model.Resource
 import app.settings.SettingsScreenUi
+import cz.jalvanix.websupervisor.screens.base.fragment.ProgressDialogFragment
 import cz.jalvanix.websupervisor.screens.main.MainActivity
 import cz.jalvanix.websupervisor.screens.more.MoreFragment
 import cz.jalvanix.websupervisor4.R
@@ -36,19 +39,22 @@ class SettingsJourneyTest {
         return main to main.currentFragment() as SettingsFragment
     }
 
-    /** Taps the row of the open dialog [tag] that shows [title]. */
     private fun dialog(fragment: SettingsFragment, tag: String): View {
         check(LiveApp.await { fragment.childFragmentManager.findFragmentByTag(tag) != null })
         return (fragment.childFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog().window!!.decorView
     }
 
-    private fun pick(fragment: SettingsFragment, tag: String, title: Int) {
-        val root = dialog(fragment, tag)
+    /** The row of the open dialog [tag] that shows [title]. */
+    private fun row(fragment: SettingsFragment, tag: String, title: Int): ViewGroup {
         val text = fragment.getString(title)
         fun find(v: View): View? = if (v is TextView && v.text == text) v
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(root)!!.parent as View).performClick()
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(dialog(fragment, tag))!!.parent as ViewGroup
     }
+
+    private fun pick(fragment: SettingsFragment, tag: String, title: Int) = row(fragment, tag, title).performClick()
+
+    private fun checked(row: ViewGroup) = (row.getChildAt(0) as RadioButton).isChecked
 
     /** J20: the home tab chosen in Settings is kept and opened at the next start. */
     @Test fun homeTabKeptForNextStart() {
@@ -82,12 +88,14 @@ class SettingsJourneyTest {
         val (_, fragment) = settings("lite")
         (fragment.layout as SettingsScreenUi).homeSettings.performClick()
         assertEquals(listOf("Home screen", "Units", "Map"), LiveApp.texts(dialog(fragment, "dialog")))
+        assertTrue(checked(row(fragment, "dialog", R.string.tabbar_units)))
     }
 
     /** J20: a language choice is sent to the server, kept, and the screen is recreated in it. */
     @Test fun languageSentAndScreenRecreated() {
         val (main, fragment) = settings()
         (fragment.layout as SettingsScreenUi).languageSettings.performClick()
+        assertTrue(checked(row(fragment, LanguagesDialog::class.java.name, R.string.settings_english)))
         pick(fragment, LanguagesDialog::class.java.name, R.string.settings_czech)
         assertTrue(LiveApp.await { main.isDestroyed })
         assertEquals(1, LiveApp.server.requestCount("edit/user"))
@@ -116,12 +124,14 @@ class SettingsJourneyTest {
         assertTrue(LiveApp.await { !fragment.requireContext().getSharedPreferences("prefs", 0).getBoolean("notifications_enabled", true) })
         switch.performClick()
         assertTrue(LiveApp.await { LiveApp.server.pushTokens("u1") == listOf(LiveApp.PUSH_TOKEN) })
-        LiveApp.idle(200)
+        // The progress shown during the update goes away with the result.
+        assertTrue(LiveApp.await { fragment.childFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name) == null })
         assertTrue(switch.isChecked)
         LiveApp.server.stop()
         switch.performClick()
-        assertTrue(LiveApp.await { switch.isChecked })
-        LiveApp.idle(500)
+        assertTrue(LiveApp.await { switch.isChecked && fragment.getViewModel().notificationResult.value is Resource.Failed })
+        LiveApp.idle(300)
         assertTrue(switch.isChecked)
+        assertTrue(fragment.childFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name) == null)
     }
 }
