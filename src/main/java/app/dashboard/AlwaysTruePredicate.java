@@ -15,7 +15,7 @@ public final class AlwaysTruePredicate extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object o, Object o2) {
-        return invoke((AlarmState) o, (Boolean) o2);
+        return invoke((AlarmState) o, (boolean) o2);
     }
 
     /**

@@ -15,7 +15,7 @@ public final class IsEcuAlarmOrNoCommPredicate extends Lambda implements Functio
 
     @Override
     public Object invoke(Object o, Object o2) {
-        return invoke((AlarmState) o, (Boolean) o2);
+        return invoke((AlarmState) o, (boolean) o2);
     }
 
     public Boolean invoke(AlarmState state, boolean isNoComm) {

@@ -15,7 +15,7 @@ public final class IsFlstAlarmOrNoCommPredicate extends Lambda implements Functi
 
     @Override
     public Object invoke(Object o, Object o2) {
-        return invoke((AlarmState) o, (Boolean) o2);
+        return invoke((AlarmState) o, (boolean) o2);
     }
 
     public Boolean invoke(AlarmState state, boolean isNoComm) {
