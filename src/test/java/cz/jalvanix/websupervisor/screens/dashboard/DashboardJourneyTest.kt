@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cz.jalvanix.websupervisor.screens.main.MainActivity
+import cz.jalvanix.websupervisor.screens.units.UnitsFragment
 import cz.jalvanix.websupervisor4.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +29,9 @@ class DashboardJourneyTest {
         if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), prefix)?.let { return it }
         return null
     }
+
+    /** Clicks the nearest clickable view holding [v], as a finger on it would. */
+    private fun tap(v: View) { var t = v; while (!t.hasOnClickListeners()) t = t.parent as View; t.performClick() }
 
     private fun shows(root: View, vararg seq: String) = LiveApp.texts(root).windowed(seq.size).any { it == seq.toList() }
 
@@ -49,5 +54,17 @@ class DashboardJourneyTest {
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(LiveApp.await { shows(root, "Shutdown", "14") })
+    }
+
+    /** J10: tapping a cell lists the units in that cell's states. */
+    @Test fun cellListsItsUnits() {
+        val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
+        main.layout.bottomNavigation.selectedItemId = R.id.nav_item_dashboard
+        val root = main.window.decorView
+        assertTrue(LiveApp.await { shows(root, "Shutdown", "13") })
+        tap(find(root, "Shutdown")!!)
+        val shutdown = (5..115 step 10).map { "Fleet Genset %03d".format(it) } + "Gamma Pump Station"
+        assertTrue(LiveApp.await { main.currentFragment() is UnitsFragment && LiveApp.texts(root).containsAll(shutdown) })
+        assertEquals(13, LiveApp.texts(root).count { it.startsWith("Power:") })
     }
 }
