@@ -21,6 +21,8 @@ class MainLayout(activity: MainActivity, colors: ColorPreferences) {
     val container = FrameLayout(activity).apply { id = R.id.fragment_container }
 
     val bottomNavigation = BottomNavigationView(activity).apply {
+        // With an id the selected tab is kept in the saved view state and comes back on recreation.
+        id = R.id.bottom_navigation
         val tint = ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
             intArrayOf(colors.primaryColor, Color.GRAY)

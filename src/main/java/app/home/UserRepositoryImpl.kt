@@ -62,7 +62,8 @@ class UserRepositoryImpl(
             apiInteractor.getUser(userId),
             apiInteractor.customerSettings
         ).map { (user, settings) -> Pair(user, UserSettingsKt.parseAccountSettings(settings.items)) }
-            .doOnSuccess { loginManager.setLoggedIn() }
+            // Stores the user's account type, refresh period and settings, then marks the session logged in.
+            .doOnSuccess(SessionResultHandler(this, 0))
     }
 
     /**

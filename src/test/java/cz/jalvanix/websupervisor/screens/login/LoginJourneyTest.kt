@@ -1,8 +1,22 @@
 package cz.jalvanix.websupervisor.screens.login
 
+import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.microsoft.identity.client.SignInPage
+import cz.jalvanix.websupervisor.screens.login.azure.NoPairedAccountDialog
+import cz.jalvanix.websupervisor.screens.login.azure.selectaccount.SelectAccountDialog
 import cz.jalvanix.websupervisor.screens.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
+import cz.jalvanix.websupervisor.screens.router.RouterActivity
+import cz.jalvanix.websupervisor4.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -10,15 +24,132 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import support.LiveApp
 
+/** The login screen as the launcher opens it: through RouterActivity. */
+fun routedLogin(): LoginActivity = LiveApp.follow(LiveApp.launch(RouterActivity::class.java))
+
+/** The tab titles of the main screen's bottom navigation. */
+fun tabs(main: MainActivity): List<String> {
+    val menu = main.layout.bottomNavigation.menu
+    return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+}
+
 @RunWith(RobolectricTestRunner::class)
 class LoginJourneyTest {
     @Before fun setUp() { LiveApp.start() }
-    @After fun tearDown() { LiveApp.stop() }
+    @After fun tearDown() { LiveApp.stop(); SignInPage.reset() }
 
-    /** J01: server, user and password typed into Login reach Sync and then Main. */
+    private fun dialogOf(login: LoginActivity): DialogFragment? =
+        (login.currentFragment() as LoginFragment).childFragmentManager.findFragmentByTag("dialog") as DialogFragment?
+
+    /** Signs in on the identity provider's page as [account] through the identity button. */
+    private fun identityLogin(account: String): LoginActivity {
+        SignInPage.pick(account)
+        val login = routedLogin()
+        LiveApp.loginUi(login).btnLoginAzure.performClick()
+        return login
+    }
+
+    /** J01: server, user and password typed into Login reach Sync and then Main with the tabs of a PRO user. */
     @Test fun logInReachesMain() {
-        val main = LiveApp.loginToMain("pro", "pro-pass")
-        assertTrue(main is MainActivity)
+        val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         assertEquals(listOf("push-token-1"), LiveApp.server.pushTokens("u1"))
+        assertEquals(listOf("Dashboard", "Units", "Map", "More"), tabs(main))
+        assertEquals(R.id.nav_item_dashboard, main.layout.bottomNavigation.selectedItemId)
+    }
+
+    /** J01: an empty or malformed server address shows the bad-address error and keeps both login buttons off. */
+    @Test fun badServerAddressDisablesLogin() {
+        val ui = LiveApp.loginUi(routedLogin())
+        for (address in listOf("", "http//not a host")) {
+            ui.editServer.setText(address)
+            LiveApp.idle(100)
+            assertEquals("Invalid server address", ui.inputLayoutServer.error)
+            assertFalse(ui.btnLogin.isEnabled)
+            assertFalse(ui.btnLoginAzure.isEnabled)
+        }
+        ui.editServer.setText(LiveApp.server.url())
+        assertTrue(LiveApp.await { ui.btnLogin.isEnabled && ui.inputLayoutServer.error == null })
+    }
+
+    /** J01: a wrong password shows the unauthorized error on the user field and stays on Login. */
+    @Test fun wrongPasswordShowsError() {
+        val login = routedLogin()
+        LiveApp.typeLogin(login, "pro", "wrong")
+        val ui = LiveApp.loginUi(login)
+        assertTrue(LiveApp.await { ui.inputLayoutName.error != null })
+        assertEquals("Wrong user name or password", ui.inputLayoutName.error)
+        assertFalse(login.isFinishing)
+    }
+
+    /** J02: an identity linked to two accounts shows the picker; the one chosen is logged in and reaches Main. */
+    @Test fun identityWithSeveralAccountsLogsInChosenOne() {
+        val login = identityLogin("id-token-multi")
+        assertTrue(LiveApp.await { dialogOf(login) is SelectAccountDialog && dialogOf(login)!!.dialog!!.isShowing })
+        val dialog = dialogOf(login)!!.dialog as AlertDialog
+        val list = findRecycler(dialog)
+        assertTrue(LiveApp.await { list.childCount == 2 })
+        assertEquals(listOf("u2a", "u2b"), (0 until 2).map { LiveApp.texts(list.getChildAt(it)).first() })
+        list.getChildAt(1).performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LiveApp.await { Shadows.shadowOf(login).peekNextStartedActivity() != null })
+        val sync: Activity = LiveApp.follow(login)
+        assertTrue(LiveApp.await { Shadows.shadowOf(sync).peekNextStartedActivity() != null })
+        assertTrue(LiveApp.follow<Activity>(sync) is MainActivity)
+        assertEquals("u2b", RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("user_id", null))
+        assertEquals(listOf("push-token-1"), LiveApp.server.pushTokens("u2b"))
+    }
+
+    /** J02: an identity linked to no account shows the no-paired-account dialog and logs nobody in. */
+    @Test fun identityWithoutAccountShowsNoPairedDialog() {
+        val login = identityLogin("id-token-unlinked")
+        assertTrue(LiveApp.await { dialogOf(login) is NoPairedAccountDialog && dialogOf(login)!!.dialog!!.isShowing })
+        assertTrue(LiveApp.texts(dialogOf(login)!!.dialog!!.window!!.decorView).any { it.startsWith("No account is paired") })
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getBoolean("logged_in", false))
+    }
+
+    /** J03: a user without the application right reaches Main, is sent back to Login and sees the missing-rights dialog. */
+    @Test fun userWithoutAppRightReturnsToLogin() {
+        val main = LiveApp.loginToMain("noapp", "noapp-pass")
+        assertTrue(LiveApp.await { Shadows.shadowOf(main).peekNextStartedActivity() != null })
+        val login: LoginActivity = LiveApp.follow(main)
+        assertTrue(main.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals(listOf("Missing access rights", "Your account has no right to use the mobile application.", "OK"),
+            LiveApp.texts(dialog.window!!.decorView).filter { it.isNotBlank() })
+        assertFalse(login.isFinishing)
+    }
+
+    /** J01: a server that redirects the user is saved and logged in to again; one that cannot be reached shows the connection error. */
+    @Test fun redirectToUnreachableServerShowsConnectionError() {
+        val login = routedLogin()
+        LiveApp.typeLogin(login, "moved", "moved-pass")
+        assertTrue(LiveApp.await { "Cannot connect to the server" in LiveApp.texts(login.window.decorView) })
+        assertEquals("http://127.0.0.1:9/", RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("server", null))
+    }
+
+    /** J02: a cancelled sign-in shows nothing, a failed one the general error; one linked account logs in without the picker. */
+    @Test fun identitySignInBranches() {
+        val error = "Something went wrong. Please try again."
+        val login = routedLogin()
+        val button = LiveApp.loginUi(login).btnLoginAzure
+        SignInPage.cancel()
+        button.performClick()
+        LiveApp.idle(500)
+        assertFalse(error in LiveApp.texts(login.window.decorView))
+        SignInPage.fail("page failed")
+        button.performClick()
+        assertTrue(LiveApp.await { error in LiveApp.texts(login.window.decorView) })
+        SignInPage.pick("id-token-pro")
+        button.performClick()
+        assertTrue(LiveApp.await { Shadows.shadowOf(login).peekNextStartedActivity() != null })
+        assertEquals(null, dialogOf(login))
+        assertEquals("u1", RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("user_id", null))
+    }
+
+    private fun findRecycler(dialog: AlertDialog): EpoxyRecyclerView {
+        fun walk(v: android.view.View): EpoxyRecyclerView? = v as? EpoxyRecyclerView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        return walk(dialog.window!!.decorView)!!
     }
 }
