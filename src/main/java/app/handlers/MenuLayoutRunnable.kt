@@ -1,6 +1,7 @@
 package app.handlers
 
 import androidx.core.view.updatePadding
+import androidx.transition.TransitionManager
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
@@ -16,6 +17,8 @@ class MenuLayoutRunnable(
 ) : Runnable {
 
     override fun run() {
+        // A selection change has started a transition of the menu; it would put back the labels it captured when it ends.
+        TransitionManager.endTransitions(menuView)
         menuView.labelVisibilityMode = NavigationBarView.LABEL_VISIBILITY_LABELED
         menuView.updateMenuView()
         layout.container.updatePadding(bottom = bottomNavigation.height)

@@ -2,16 +2,17 @@ package cz.jalvanix.websupervisor.screens.login
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.SharedPreferences
+import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.microsoft.identity.client.SignInPage
+import cz.jalvanix.websupervisor.screens.base.fragment.ProgressDialogFragment
 import cz.jalvanix.websupervisor.screens.login.azure.NoPairedAccountDialog
 import cz.jalvanix.websupervisor.screens.login.azure.selectaccount.SelectAccountDialog
 import cz.jalvanix.websupervisor.screens.main.MainActivity
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowDialog
 import cz.jalvanix.websupervisor.screens.router.RouterActivity
 import cz.jalvanix.websupervisor4.R
 import org.junit.After
@@ -22,15 +23,21 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import support.LiveApp
 
 /** The login screen as the launcher opens it: through RouterActivity. */
 fun routedLogin(): LoginActivity = LiveApp.follow(LiveApp.launch(RouterActivity::class.java))
 
-/** The tab titles of the main screen's bottom navigation. */
-fun tabs(main: MainActivity): List<String> {
-    val menu = main.layout.bottomNavigation.menu
-    return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+/** The app's preferences. */
+fun prefs(): SharedPreferences = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)
+
+/** The tab labels the main screen's bottom navigation shows, once it has them all. */
+fun tabs(main: MainActivity, count: Int): List<String> {
+    LiveApp.await { LiveApp.texts(main.layout.bottomNavigation).size == count }
+    return LiveApp.texts(main.layout.bottomNavigation)
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +60,7 @@ class LoginJourneyTest {
     @Test fun logInReachesMain() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         assertEquals(listOf("push-token-1"), LiveApp.server.pushTokens("u1"))
-        assertEquals(listOf("Dashboard", "Units", "Map", "More"), tabs(main))
+        assertEquals(listOf("Dashboard", "Units", "Map", "More"), tabs(main, 4))
         assertEquals(R.id.nav_item_dashboard, main.layout.bottomNavigation.selectedItemId)
     }
 
@@ -71,7 +78,7 @@ class LoginJourneyTest {
         assertTrue(LiveApp.await { ui.btnLogin.isEnabled && ui.inputLayoutServer.error == null })
     }
 
-    /** J01: a wrong password shows the unauthorized error on the user field and stays on Login. */
+    /** J01: a wrong password shows the unauthorized error on the user field and stays on Login, its progress gone. */
     @Test fun wrongPasswordShowsError() {
         val login = routedLogin()
         LiveApp.typeLogin(login, "pro", "wrong")
@@ -79,6 +86,8 @@ class LoginJourneyTest {
         assertTrue(LiveApp.await { ui.inputLayoutName.error != null })
         assertEquals("Wrong user name or password", ui.inputLayoutName.error)
         assertFalse(login.isFinishing)
+        val progress = (login.currentFragment() as LoginFragment).childFragmentManager
+        assertTrue(LiveApp.await { progress.findFragmentByTag(ProgressDialogFragment::class.java.name) == null })
     }
 
     /** J02: an identity linked to two accounts shows the picker; the one chosen is logged in and reaches Main. */
@@ -95,19 +104,21 @@ class LoginJourneyTest {
         val sync: Activity = LiveApp.follow(login)
         assertTrue(LiveApp.await { Shadows.shadowOf(sync).peekNextStartedActivity() != null })
         assertTrue(LiveApp.follow<Activity>(sync) is MainActivity)
-        assertEquals("u2b", RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("user_id", null))
+        assertEquals("u2b", prefs().getString("user_id", null))
         assertEquals(listOf("push-token-1"), LiveApp.server.pushTokens("u2b"))
     }
 
-    /** J02: an identity linked to no account shows the no-paired-account dialog and logs nobody in. */
+    /** J02: an identity linked to no account shows the no-paired-account dialog, logs nobody in, and Go opens the pairing portal. */
     @Test fun identityWithoutAccountShowsNoPairedDialog() {
         val login = identityLogin("id-token-unlinked")
         assertTrue(LiveApp.await { dialogOf(login) is NoPairedAccountDialog && dialogOf(login)!!.dialog!!.isShowing })
         assertTrue(LiveApp.texts(dialogOf(login)!!.dialog!!.window!!.decorView).any { it.startsWith("No account is paired") })
-        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getBoolean("logged_in", false))
+        assertFalse(prefs().getBoolean("logged_in", false))
+        (dialogOf(login)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(LiveApp.await { Shadows.shadowOf(login).peekNextStartedActivity()?.dataString == "https://portal.example/" })
     }
 
-    /** J03: a user without the application right reaches Main, is sent back to Login and sees the missing-rights dialog. */
+    /** J03: a user without the application right reaches Main, is sent back to Login, logged out, and sees the missing-rights dialog. */
     @Test fun userWithoutAppRightReturnsToLogin() {
         val main = LiveApp.loginToMain("noapp", "noapp-pass")
         assertTrue(LiveApp.await { Shadows.shadowOf(main).peekNextStartedActivity() != null })
@@ -118,6 +129,7 @@ class LoginJourneyTest {
         assertEquals(listOf("Missing access rights", "Your account has no right to use the mobile application.", "OK"),
             LiveApp.texts(dialog.window!!.decorView).filter { it.isNotBlank() })
         assertFalse(login.isFinishing)
+        assertFalse(prefs().getBoolean("logged_in", true))
     }
 
     /** J01: a server that redirects the user is saved and logged in to again; one that cannot be reached shows the connection error. */
@@ -125,7 +137,7 @@ class LoginJourneyTest {
         val login = routedLogin()
         LiveApp.typeLogin(login, "moved", "moved-pass")
         assertTrue(LiveApp.await { "Cannot connect to the server" in LiveApp.texts(login.window.decorView) })
-        assertEquals("http://127.0.0.1:9/", RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("server", null))
+        assertEquals("http://127.0.0.1:9/", prefs().getString("server", null))
     }
 
     /** J02: a cancelled sign-in shows nothing, a failed one the general error; one linked account logs in without the picker. */
@@ -144,12 +156,12 @@ class LoginJourneyTest {
         button.performClick()
         assertTrue(LiveApp.await { Shadows.shadowOf(login).peekNextStartedActivity() != null })
         assertEquals(null, dialogOf(login))
-        assertEquals("u1", RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0).getString("user_id", null))
+        assertEquals("u1", prefs().getString("user_id", null))
     }
 
     private fun findRecycler(dialog: AlertDialog): EpoxyRecyclerView {
-        fun walk(v: android.view.View): EpoxyRecyclerView? = v as? EpoxyRecyclerView
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
+        fun walk(v: View): EpoxyRecyclerView? = v as? EpoxyRecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { walk(g.getChildAt(it)) } }
         return walk(dialog.window!!.decorView)!!
     }
 }

@@ -20,14 +20,11 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import support.LiveApp
 
 @RunWith(RobolectricTestRunner::class)
 class SyncJourneyTest {
-    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)
-
     @Before fun setUp() { LiveApp.start() }
     @After fun tearDown() { LiveApp.stop() }
 
@@ -46,11 +43,11 @@ class SyncJourneyTest {
     /** The launcher opens Sync for a logged-in user while the server cannot be reached: the error panel shows. */
     private fun failedSync(): SyncActivity {
         logIn("pro", "pro-pass")
-        prefs.edit().putString("server", "http://127.0.0.1:9/").commit()
+        prefs().edit().putString("server", "http://127.0.0.1:9/").commit()
         val sync: SyncActivity = LiveApp.follow(LiveApp.launch(RouterActivity::class.java))
         assertTrue(LiveApp.await { sync.layout.errorLayout.visibility == View.VISIBLE })
         assertEquals(listOf("Synchronization failed", "Try again", "Log out"), LiveApp.texts(sync.layout.errorLayout))
-        prefs.edit().putString("server", LiveApp.server.url()).commit()
+        prefs().edit().putString("server", LiveApp.server.url()).commit()
         return sync
     }
 
@@ -69,7 +66,7 @@ class SyncJourneyTest {
         sync.layout.btnLogout.performClick()
         assertTrue(started(sync))
         assertTrue(LiveApp.follow<Activity>(sync) is LoginActivity)
-        assertFalse(prefs.getBoolean("logged_in", true))
+        assertFalse(prefs().getBoolean("logged_in", true))
         assertEquals(logouts + 1, LiveApp.server.requestCount("logout"))
         assertEquals(emptyList<String>(), LiveApp.server.pushTokens("u1"))
         val rights = KoinJavaComponent.get<UserRightDao>(UserRightDao::class.java)
@@ -85,8 +82,7 @@ class SyncJourneyTest {
         val sync: Activity = LiveApp.follow(LiveApp.launch(RouterActivity::class.java))
         assertTrue(started(sync))
         val main: MainActivity = LiveApp.follow(sync)
-        assertTrue(LiveApp.await { main.layout.bottomNavigation.menu.size() > 0 })
-        assertEquals(listOf("Units", "Map", "More"), tabs(main))
+        assertEquals(listOf("Units", "Map", "More"), tabs(main, 3))
         assertEquals(R.id.nav_item_map, main.layout.bottomNavigation.selectedItemId)
     }
 
