@@ -145,9 +145,10 @@ class LoginJourneyTest {
         val error = "Something went wrong. Please try again."
         val login = routedLogin()
         val button = LiveApp.loginUi(login).btnLoginAzure
+        val loading = (login.currentFragment() as LoginFragment).getViewModel().loading
         SignInPage.cancel()
         button.performClick()
-        LiveApp.idle(500)
+        assertTrue(LiveApp.await { loading.value == false })
         assertFalse(error in LiveApp.texts(login.window.decorView))
         SignInPage.fail("page failed")
         button.performClick()
