@@ -1,7 +1,5 @@
 package app.account
 
-import android.content.SharedPreferences
-
 /**
  * The account's display flags: the no-communication status in the dashboard and the service
  * times 1 to 4 and SD. They are stored in the preferences under the keys read by
@@ -14,15 +12,4 @@ data class AccountSettings(
     @JvmField val showSt3: Boolean,
     @JvmField val showSt4: Boolean,
     @JvmField val showStSd: Boolean
-) {
-    fun saveTo(sp: SharedPreferences) {
-        sp.edit()
-            .putBoolean("nocomm_preference", noComm)
-            .putBoolean("showst1_preference", showSt1)
-            .putBoolean("showst2_preference", showSt2)
-            .putBoolean("showst3_preference", showSt3)
-            .putBoolean("showst4_preference", showSt4)
-            .putBoolean("showstsd_preference", showStSd)
-            .apply()
-    }
-}
+)

@@ -168,7 +168,7 @@ class UserRepositoryImpl(
         ).map { (user, settings) -> Pair(user, UserSettingsKt.parseAccountSettings(settings.items)) }
             .subscribeSingleOnIO()
             .let { mapSingleErrors(it, null) }
-            .doOnSuccess { (_, settings) -> settings.saveTo(sp) }
+            .doOnSuccess(SessionResultHandler(this, 1))
             .map { (user, _) -> user }
             // Stores the user's rights.
             .doOnSuccess(SessionResultHandler(this, 3))
