@@ -6,9 +6,9 @@ import app.control.ControlModel
 import app.control.ControlState
 import app.dashboard.model.Dashboard
 import app.dashboard3.DashboardCell
+import app.group.errors.HttpErrorException
 import app.groups.ui.ListItem
 import app.model.AlarmCategory
-import app.model.AlarmState
 import app.model.ApiItem
 import app.model.Resource
 import app.model.SettingsState
@@ -27,7 +27,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -175,6 +174,9 @@ class UnitRulesTest {
         val model: ControlModel = loaded(control.observeState()) { !it.rightBreaker.isOpen }
         assertEquals("MAN", model.states.single { it.current }.name)
         assertEquals(listOf(true, true), listOf(model.leftBreaker.isOpen, model.showStartStop))
+        // A command to a unit the server does not know (404) fails to the caller as a plain HTTP error.
+        val error = try { done(koin.get<UnitControl> { parametersOf("no-such-unit") }.start()); null } catch (e: Throwable) { e }
+        assertTrue("$error", error is HttpErrorException)
     }
 
     /** J13/J15: a saved setpoint and note reach the server; an alarm reset clears the unit's alarms, as the next load shows. */
