@@ -2,6 +2,7 @@ package support
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,6 +37,8 @@ object LiveApp {
         server = MonitoringServer.start(0, Path.of("stubs/server/data.json"))
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("prefs", 0).edit().putString("server", server.url()).commit()
+        // No network for osmdroid's tile downloader (its availability check): no map tile is fetched from outside.
+        Shadows.shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         loadKoinModules(module { single<MessagingWrapper> { object : MessagingWrapper { override fun getToken() = Single.just(PUSH_TOKEN) } } })
         return server
     }
