@@ -5,17 +5,22 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.ui.base.LazyContextView
+import app.ui.list.HeaderController
 import org.jetbrains.anko.AnkoContext
+import org.jetbrains.anko.design.appBarLayout
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.matchParent
 import org.jetbrains.anko.progressBar
+import org.jetbrains.anko.verticalLayout
 import org.jetbrains.anko.wrapContent
 import org.osmdroid.views.MapView
 
 /**
- * Layout of the unit map screen: the map with a progress bar centred over it.
+ * Layout of the unit map screen: the screen's own toolbar above the map, with a progress bar centred
+ * over the map.
  */
 class MapViewHolder(parent: ViewGroup) : LazyContextView(parent) {
 
@@ -29,13 +34,17 @@ class MapViewHolder(parent: ViewGroup) : LazyContextView(parent) {
         private set
 
     override fun createView(ui: AnkoContext<Context>): View = with(ui) {
-        frameLayout {
+        verticalLayout {
             layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
 
-            mapView = MapView(context).apply { setMultiTouchControls(true) }
-            addView(mapView, FrameLayout.LayoutParams(matchParent, matchParent))
+            appBarLayout { addView(HeaderController(this).build()) }.lparams(matchParent, wrapContent)
 
-            progressBar = progressBar {}.lparams(wrapContent, wrapContent, Gravity.CENTER)
+            frameLayout {
+                mapView = MapView(context).apply { setMultiTouchControls(true) }
+                addView(mapView, FrameLayout.LayoutParams(matchParent, matchParent))
+
+                progressBar = progressBar {}.lparams(wrapContent, wrapContent, Gravity.CENTER)
+            }.lparams(matchParent, 0, 1f)
         }
     }
 }

@@ -112,10 +112,10 @@ public final class ResponseMapper implements Function<Object,Object> {
                 return new UnitTemplate(list);
             }
             case 1:
-                Pair pair = ((Pair) p1);
+                kotlin.Pair pair = ((kotlin.Pair) p1);
                 UiHelpers.requireNonNullParam(pair, "<name for destructuring parameter 0>");
-                List units = (List) pair.first;
-                ComapUnit unit = ((ComapUnit) pair.second);
+                List units = (List) pair.getFirst();
+                ComapUnit unit = ((ComapUnit) pair.getSecond());
 
                 AlarmState.AlarmStateParser parser = AlarmState.parser;
                 Object res;

@@ -119,8 +119,8 @@ public final class UnitPresenter implements UnitViewModel, ErrorTransformer, Uni
 
     @Override
     public final void refresh() {
-        // Pending is published before the request, and a later success or Failed replaces it.
-        this.detailsSubject.onNext(Resource.Pending.INSTANCE);
+        // Reloading is published before the request, and a later success or Failed replaces it.
+        this.detailsSubject.onNext(new Resource.Reloading<>(null));
         // Details request a different pair of value GUIDs from the statistics request.
         // findUnitValue combines them with the first unit emission.
         io.reactivex.Single valuesSingle = SchedulersKt.subscribeSingleOnIO(this.apiInteractor.fetchValueResponses(

@@ -48,7 +48,7 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                     // Readings are fetched only when this state asks for them; otherwise Pending
                     // replaces whatever readings were shown before.
                     if (state.geotrackEnabled) {
-                        presenter.readingsSubject.onNext(Resource.Pending.INSTANCE);
+                        presenter.readingsSubject.onNext(new Resource.Reloading<>(null));
                         TimePeriod period = state.period;
                         // The period is taken from this state, so a period change needs a new
                         // state emission before readings are fetched again.
@@ -65,7 +65,7 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                         presenter.readingsSubject.onNext(Resource.Pending.INSTANCE);
                     }
                     if (state.geofenceEnabled) {
-                        presenter.statisticsSubject.onNext(Resource.Pending.INSTANCE);
+                        presenter.statisticsSubject.onNext(new Resource.Reloading<>(null));
                         ServerApi apiInteractor = presenter.apiInteractor;
                         String unitGuid = presenter.unitGuid;
                         // These four GUIDs must match the ones UnitDataConsumer kind 1 searches

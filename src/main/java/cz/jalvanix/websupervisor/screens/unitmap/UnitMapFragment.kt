@@ -69,6 +69,7 @@ class UnitMapFragment : BaseFragment<MapViewHolder>() {
     val viewModel: UnitMapViewModel get() = viewModelLazy.value
 
     val hasOptionsMenu = true
+    override fun hasToolbar() = true
     override fun getTitle(): String = navArgs.title
     override fun configureToolbar(actionBar: ActionBar?, toolbar: Toolbar) {
         super.configureToolbar(actionBar, toolbar)
@@ -157,12 +158,12 @@ class UnitMapFragment : BaseFragment<MapViewHolder>() {
             .subscribe({ fences -> drawGeofences(fences) }, { error -> Timber.e(error) })
 
         // Emits only after all three sources have emitted once; the bar shows while any of them is
-        // Loading.
+        // loading.
         disposables += Observable.combineLatest(
             viewModel.observeGeofences(),
             viewModel.observeGeotrack(),
             viewModel.observeData()
-        ) { s1, s2, s3 -> s1 == Resource.Pending || s2 == Resource.Pending || s3 == Resource.Pending }
+        ) { s1, s2, s3 -> s1 is Resource.Reloading || s2 is Resource.Reloading || s3 is Resource.Reloading }
             .observeOnMain()
             .subscribe({ isLoading -> layout.progressBar.isVisible = isLoading }, { error -> Timber.e(error) })
 

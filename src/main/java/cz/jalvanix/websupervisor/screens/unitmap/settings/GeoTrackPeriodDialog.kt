@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.account.DialogClickListener
 import app.model.ColorPreferences
 import app.model.TimePeriod
 import cz.jalvanix.websupervisor4.R
@@ -121,8 +122,7 @@ class GeoTrackPeriodDialog : DialogFragment() {
             setView(scrollView)
 
             setNegativeButton(R.string.general_cancel, null)
-            setPositiveButton(R.string.general_ok) { _, _ ->
-            }
+            setPositiveButton(R.string.general_ok, DialogClickListener(this@GeoTrackPeriodDialog, 1))
         }.create()
     }
 
