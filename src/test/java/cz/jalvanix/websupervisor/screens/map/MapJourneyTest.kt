@@ -52,14 +52,28 @@ class MapJourneyTest {
         dismiss(map)
         layout.searchView.setText("zzz")
         assertTrue(LiveApp.await { shown(map).isEmpty() && "No units found" in LiveApp.texts(map.view!!) })
-        layout.searchView.setText("beta")
-        assertTrue(LiveApp.await { shown(map).size == 1 })
+        // A group is found by its units' names too; its pin opens the group's unit list.
+        layout.searchView.setText("gamma")
+        assertTrue(LiveApp.await { shown(map).map { it.name2 } == listOf("Pump site") })
+        open(tap(map, shown(map)[0]))
+        assertTrue(LiveApp.await { "Pump site (2 units)" in LiveApp.texts(main.window.decorView) })
+        main.onBackPressed()
+        assertTrue(LiveApp.await { main.currentFragment() === map && map.view != null })
+        // Back on the map, the pin's dialog is shown again, as it was left.
+        dismiss(map)
+
+        (map.layout as MapLayout).searchView.setText("beta")
+        assertTrue(LiveApp.await { shown(map).map { it.name2 } == listOf("Beta Rental (mobile)") })
         val list = tap(map, shown(map)[0])
         assertEquals(listOf("Beta Rental (mobile)"), LiveApp.texts(list).take(1))
+        open(list)
+        assertTrue(LiveApp.await { (main.currentFragment() as? UnitDetailFragment)?.navArgs?.unitName == "Beta Rental (mobile)" })
+    }
+
+    private fun open(list: RecyclerView) {
         var row: View = list.getChildAt(0)
         while (!row.hasOnClickListeners()) row = (row as ViewGroup).getChildAt(0)
         row.performClick()
-        assertTrue(LiveApp.await { (main.currentFragment() as? UnitDetailFragment)?.navArgs?.unitName == "Beta Rental (mobile)" })
     }
 
     private fun dismiss(map: MapFragment) {

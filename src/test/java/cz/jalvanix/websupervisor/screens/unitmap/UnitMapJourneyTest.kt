@@ -37,13 +37,12 @@ class UnitMapJourneyTest {
     private fun tap(v: View) { var t = v; while (!t.hasOnClickListeners()) t = t.parent as View; t.performClick() }
 
     /** Opens [name]'s unit map from its detail's location row. */
-    private fun unitMap(user: String, guid: String, name: String): Pair<MainActivity, UnitMapFragment> {
-        val main = LiveApp.loginToMain(user, "$user-pass") as MainActivity
+    private fun unitMap(main: MainActivity, guid: String, name: String): UnitMapFragment {
         main.addFragment(UnitDetailFragment.newInstance(guid, name))
         assertTrue(LiveApp.await { find(main.window.decorView, "Position") != null })
         tap(find(main.window.decorView, "Position")!!)
         assertTrue(LiveApp.await { main.currentFragment() is UnitMapFragment })
-        return main to main.currentFragment() as UnitMapFragment
+        return main.currentFragment() as UnitMapFragment
     }
 
     private fun settings(main: MainActivity): UnitSettingsHolder {
@@ -54,7 +53,8 @@ class UnitMapJourneyTest {
 
     /** J16, J17: a mobile unit's map shows its position; geofence, geotrack and its period set in the settings show on it, and are shown again. */
     @Test fun unitMapShowsPositionThenFenceAndTrack() {
-        val (main, map) = unitMap("pro", "0BE7A000-0000-4000-8000-000000000002", "Beta Rental (mobile)")
+        val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
+        val map = unitMap(main, "0BE7A000-0000-4000-8000-000000000002", "Beta Rental (mobile)")
         val layout = map.layout as MapViewHolder
         assertTrue(LiveApp.await { map.unitOverlay!!.isEnabled && !layout.progressBar.isShown })
         assertEquals(GeoPoint(49.2002, 16.6103), map.unitOverlay!!.position)
@@ -84,16 +84,15 @@ class UnitMapJourneyTest {
         assertEquals("Last week", screen.getGeoTrackPeriodItem().txtValue!!.text)
     }
 
-    /** J17: the map settings are offered neither for a static unit nor to a LITE account, and say why. */
+    /** J17: the map settings are offered neither to a LITE account nor for a static unit (which wins), and say why. */
     @Test fun settingsDisabledForStaticUnitOrLiteAccount() {
-        for ((user, unit, why) in listOf(
-                Triple("pro", "0A1FA000-0000-4000-8000-000000000001", "Not available for a static unit."),
-                Triple("lite", "0DE17A00-0000-4000-8000-000000000004", "Not available with a LITE account."))) {
-            val (main, _) = unitMap(user, unit, unit)
+        val main = LiveApp.loginToMain("lite", "lite-pass") as MainActivity
+        for ((unit, why) in listOf("0DE17A00-0000-4000-8000-000000000004" to "Not available with a LITE account.",
+                "06A33A00-0000-4000-8000-000000000003" to "Not available for a static unit.")) {
+            unitMap(main, unit, unit)
             val screen = settings(main)
             assertEquals(why, listOf(false, false, false), listOf(screen.getGeofencingItem().isEnabled, screen.getGeoTrackingItem().getSwitch().isEnabled, screen.getGeoTrackPeriodItem().isEnabled))
             assertTrue(why, why in LiveApp.texts(screen.view))
-            main.finish()
         }
     }
 }
