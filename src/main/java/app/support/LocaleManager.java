@@ -64,6 +64,8 @@ public final class LocaleManager implements LocaleProvider {
    public static final Drawable tintedMarker(Context context, Drawable drawable, int type) {
       Drawable tintedMarker = UiHelpers.getDrawableRes(context, R.drawable.ic_marker_bgr);
       UiHelpers.checkNotNull(tintedMarker);
+      // Mutated, so this pin's tint does not reach the other pins sharing the bitmap's state.
+      tintedMarker = tintedMarker.mutate();
       DrawableTint.tint(tintedMarker, type);
       // The tinted background is the bottom layer, and the given drawable is drawn over it.
       tintedMarker = new LayerDrawable(new Drawable[]{tintedMarker, drawable});

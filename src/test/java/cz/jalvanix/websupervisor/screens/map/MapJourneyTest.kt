@@ -2,6 +2,12 @@ package cz.jalvanix.websupervisor.screens.map
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.LayerDrawable
+import app.support.LocaleManager
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +52,9 @@ class MapJourneyTest {
         // 120 fleet units, the four hand-written ones minus Gamma, which shows in its site's pin "Pump site".
         assertEquals(124, shown(map).size)
         assertTrue(shown(map).any { it is ListItem.GroupItem && it.group.name == "Pump site" })
+        // Each pin keeps its own state colour.
+        val pins = listOf(Color.RED, Color.GREEN).map { LocaleManager.tintedMarker(main, ColorDrawable(), it) as LayerDrawable }
+        assertEquals(PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN), pins[0].getDrawable(0).colorFilter)
 
         // Zoomed to all pins, the first fleet pin's group takes every pin within 200 px: all but Beta's, 220 px east.
         assertEquals(123, tap(map, shown(map)[0]).adapter!!.itemCount)
