@@ -36,6 +36,9 @@ public final class AlarmListViewModel extends ViewModel implements ViewModelLife
         // The refresh settings are read once here, so later changes to the settings do not affect
         // this instance.
         this.autoRefresh = new AutoRefreshImplementation(userRepository.getRefreshPeriod(), new UnitRefreshAction(this.unitRepository));
+        // This screen's repository is its own, so it loads the unit now (from the cached unit and
+        // template): the timer's first tick comes only after one full interval.
+        unitRepository.setNotifications(false, true);
     }
 
     @OnLifecycleEvent(value=Lifecycle.Event.ON_START)

@@ -156,9 +156,9 @@ class UnitDetailFragment: BaseFragment<AppBarListLayout>(), CommandListener {
     super.onViewCreated(view, savedInstanceState)
     val recyclerView = layout.listLayout.recyclerView as EpoxyRecyclerView
     recyclerView.setController(controllerLazy)
-    // Collection pauses while the fragment is stopped and resumes with the latest state when it
-    // starts again.
-    lifecycle.coroutineScope.launchWhenStarted {
+    // Collection pauses while the fragment is paused and resumes with the latest state when it
+    // resumes: only then is the screen it replaced gone, so setTitle finds this screen's title.
+    lifecycle.coroutineScope.launchWhenResumed {
         viewModel.state.collect {
             // With no screenId this is the unit's top-level detail; otherwise it lists a screen's
             // values, which needs a different empty text.
