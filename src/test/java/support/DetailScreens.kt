@@ -34,9 +34,9 @@ object DetailScreens {
 
     fun sv(valueGuid: String) = LiveApp.server.value(ALPHA, valueGuid)["sv"]
 
-    /** Logs in as pro, opens Units, the group North region and its unit Alpha: the unit detail. */
-    fun openAlpha(): MainActivity {
-        val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
+    /** Logs in, opens Units, the group North region and its unit Alpha: the unit detail. */
+    fun openAlpha(user: String = "pro", password: String = "pro-pass"): MainActivity {
+        val main = LiveApp.loginToMain(user, password) as MainActivity
         main.layout.bottomNavigation.selectedItemId = R.id.nav_item_units
         check(settle { main.currentFragment() is UnitsFragment })
         for ((search, row) in listOf("north" to "North region", "" to "Alpha Genset & Mains")) {

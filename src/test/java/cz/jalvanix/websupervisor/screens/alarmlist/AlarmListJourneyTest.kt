@@ -1,8 +1,6 @@
 package cz.jalvanix.websupervisor.screens.alarmlist
 
-import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cz.jalvanix.websupervisor.screens.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,9 +9,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import support.DetailScreens.ALPHA
 import support.DetailScreens.find
 import support.DetailScreens.openAlpha
 import support.DetailScreens.settle
@@ -50,11 +46,10 @@ class AlarmListJourneyTest {
         assertTrue(settle { "Wrn Fuel level low" !in rows(alarms) && "0 / *0 / ∑0" in rows(alarms) })
     }
 
-    /** A user who may only read the unit gets a dimmed, disabled fault reset (opened as an alarm push opens it). */
+    /** A user who may only read the unit gets a dimmed, disabled fault reset. */
     @Test fun faultResetNeedsThePermission() {
-        LiveApp.loginToMain("lite", "lite-pass")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setAction("ALARM").putExtra("unit_guid", ALPHA)
-        val main = LiveApp.launch(MainActivity::class.java, intent)
+        val main = openAlpha("lite", "lite-pass")
+        tap(find(main.currentFragment()!!.requireView(), "Alarm list")!!)
         assertTrue(settle { main.currentFragment() is AlarmListFragment })
         val alarms = main.currentFragment() as AlarmListFragment
         assertTrue(settle { "Wrn Fuel level low" in rows(alarms) && alarms.layout!!.fabReset.alpha == 0.4f })
