@@ -3,7 +3,6 @@ package support
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.groups.ui.GroupListScreen
@@ -12,22 +11,13 @@ import cz.jalvanix.websupervisor.screens.unitdetail.UnitDetailFragment
 import cz.jalvanix.websupervisor.screens.units.UnitsFragment
 import cz.jalvanix.websupervisor4.R
 import org.robolectric.shadows.ShadowLooper
+import support.LiveApp.find
+import support.LiveApp.tap
 import java.util.concurrent.TimeUnit
 
 /** Unit detail and the screens it opens, reached as the user reaches them, for the example unit Alpha. */
 object DetailScreens {
     const val ALPHA = "0A1FA000-0000-4000-8000-000000000001"
-
-    /** The visible view showing exactly [text] under [root]. */
-    fun find(root: View, text: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Taps [v], or the nearest ancestor that takes taps. */
-    fun tap(v: View) { var t = v; while (!t.hasOnClickListeners() && !t.isClickable) t = t.parent as View; t.performClick() }
 
     /** Runs the looper with the clock moving (the screens debounce), until [condition] holds. */
     fun settle(condition: () -> Boolean) = LiveApp.await { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); condition() }

@@ -69,6 +69,17 @@ object LiveApp {
         await(ms) { false }
     }
 
+    /** The visible view showing exactly [text] under [root], or with [prefix] a text that starts with it. */
+    fun find(root: View, text: String, prefix: Boolean = false): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && (root.text.toString() == text || prefix && root.text.startsWith(text))) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text, prefix)?.let { return it }
+        return null
+    }
+
+    /** Taps [v], or the nearest ancestor that takes taps. */
+    fun tap(v: View) { var t = v; while (!t.hasOnClickListeners() && !t.isClickable) t = t.parent as View; t.performClick() }
+
     /** Starts the activity that [from] started last, as the system would. */
     @JvmStatic
     fun <T : Activity> follow(from: Activity): T {

@@ -1,8 +1,6 @@
 package cz.jalvanix.websupervisor.screens.dashboard
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cz.jalvanix.websupervisor.screens.main.MainActivity
 import cz.jalvanix.websupervisor.screens.units.UnitsFragment
@@ -16,22 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.LiveApp
+import support.LiveApp.find
+import support.LiveApp.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class DashboardJourneyTest {
     @Before fun setUp() { LiveApp.start() }
     @After fun tearDown() { LiveApp.stop() }
-
-    /** The first view under [root] whose text starts with [prefix]. */
-    private fun find(root: View, prefix: String): View? {
-        if (root is TextView && root.text.startsWith(prefix) && root.visibility == View.VISIBLE) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), prefix)?.let { return it }
-        return null
-    }
-
-    /** Clicks the nearest clickable view holding [v], as a finger on it would. */
-    private fun tap(v: View) { var t = v; while (!t.hasOnClickListeners()) t = t.parent as View; t.performClick() }
 
     private fun shows(root: View, vararg seq: String) = LiveApp.texts(root).windowed(seq.size).any { it == seq.toList() }
 
@@ -45,7 +35,7 @@ class DashboardJourneyTest {
                 listOf("Warning", "13"), listOf("ECU", "12"), listOf("Alarm", "0"))) assertTrue(cell.toString(), shows(root, *cell.toTypedArray()))
         // Under 24 h is chosen first: every unit's SD service time (-5 h); the 24-300 h chip shows service time 1 (120 h).
         assertTrue(shows(root, "Alpha Genset & Mains", "-5 h", "Service time SD"))
-        find(root, "24 to 300 h")!!.performClick()
+        find(root, "24 to 300 h", prefix = true)!!.performClick()
         assertTrue(LiveApp.await { shows(root, "Alpha Genset & Mains", "120 h", "Service time 1") })
         assertTrue(LiveApp.texts(root).none { it == "Service time SD" })
 

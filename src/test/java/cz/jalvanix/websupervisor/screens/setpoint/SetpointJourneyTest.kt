@@ -14,13 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import support.LiveApp.find
+import support.LiveApp.tap
 import support.DetailScreens.ALPHA
 import support.DetailScreens.editIcon
-import support.DetailScreens.find
 import support.DetailScreens.openAlpha
 import support.DetailScreens.settle
 import support.DetailScreens.sv
-import support.DetailScreens.tap
 import support.LiveApp
 
 @RunWith(RobolectricTestRunner::class)

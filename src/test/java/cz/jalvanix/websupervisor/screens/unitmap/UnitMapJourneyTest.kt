@@ -1,6 +1,5 @@
 package cz.jalvanix.websupervisor.screens.unitmap
 
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.unitmap.UnitSettingsHolder
@@ -9,7 +8,6 @@ import cz.jalvanix.websupervisor4.R
 import org.junit.Assert.assertEquals
 import org.osmdroid.util.GeoPoint
 import org.robolectric.Shadows
-import android.view.ViewGroup
 import android.widget.TextView
 import cz.jalvanix.websupervisor.screens.main.MainActivity
 import cz.jalvanix.websupervisor.screens.unitdetail.UnitDetailFragment
@@ -22,19 +20,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.LiveApp
+import support.LiveApp.find
+import support.LiveApp.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class UnitMapJourneyTest {
     @Before fun setUp() { LiveApp.start() }
     @After fun tearDown() { LiveApp.stop() }
-
-    private fun find(root: View, text: String): View? {
-        if (root is TextView && root.text == text && root.visibility == View.VISIBLE) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-    private fun tap(v: View) { var t = v; while (!t.hasOnClickListeners()) t = t.parent as View; t.performClick() }
 
     /** Opens [name]'s unit map from its detail's location row. */
     private fun unitMap(main: MainActivity, guid: String, name: String): UnitMapFragment {

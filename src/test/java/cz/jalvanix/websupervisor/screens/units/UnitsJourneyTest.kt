@@ -1,8 +1,6 @@
 package cz.jalvanix.websupervisor.screens.units
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.groups.ui.GroupListScreen
 import cz.jalvanix.websupervisor.screens.main.MainActivity
@@ -15,19 +13,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import support.LiveApp
+import support.LiveApp.find
+import support.LiveApp.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class UnitsJourneyTest {
     @Before fun setUp() { LiveApp.start() }
     @After fun tearDown() { LiveApp.stop() }
-
-    private fun find(root: View, prefix: String): View? {
-        if (root is TextView && root.text.startsWith(prefix) && root.visibility == View.VISIBLE) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), prefix)?.let { return it }
-        return null
-    }
-    private fun tap(v: View) { var t = v; while (!t.hasOnClickListeners()) t = t.parent as View; t.performClick() }
 
     /** The names on the list's rows, top down (each row shows a name, then its value or unit count). */
     private fun rows(screen: GroupListScreen) = LiveApp.texts(screen.listLayout.recyclerView).chunked(2).map { it[0] }
