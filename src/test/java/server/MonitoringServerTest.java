@@ -100,6 +100,9 @@ public class MonitoringServerTest {
         assertEquals(200, status);
         assertEquals(Map.of("Index", 1.0, "State", "MAN"),
                 ((Map<?, ?>) JSON.fromJson(sv("49424e2b-1009-471c-b8e3-3e84e9c16159"))).get("CurrState"));
+        post("set/values", String.format(write, "A0000005-0000-4000-8000-000000000005", "\"nv\":345.0,\"type\":\"N\""));
+        assertEquals(345L, server.value(ALPHA, "A0000005-0000-4000-8000-000000000005").get("nv"));
+        assertEquals("kW", server.value(ALPHA, "A0000005-0000-4000-8000-000000000005").get("u"));
         post("set/values", String.format(write, command, "\"sv\":\"Stop\",\"type\":\"S\""));
         assertEquals("Ready", sv("BB2D1ADE-740E-488d-853B-6BA970D52E27"));
         post("set/values", String.format(write, command, "\"sv\":\"Start\",\"type\":\"S\""));

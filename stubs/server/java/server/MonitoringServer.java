@@ -473,7 +473,13 @@ public final class MonitoringServer {
     /** Stores a written value and applies what it commands. */
     private void write(String unitGuid, Map<String, Object> written) {
         String guid = str(written, "guid");
-        Map<String, Object> value = stored(guid, written, System.currentTimeMillis());
+        Map<String, Object> value = new LinkedHashMap<>(values.get(unitGuid).getOrDefault(key(guid), written));
+        for (String k : List.of("nv", "sv")) {
+            if (written.containsKey(k)) {
+                value.put(k, written.get(k));
+            }
+        }
+        value = stored(guid, value, System.currentTimeMillis());
         values.get(unitGuid).put(key(guid), value);
         history.get(unitGuid).computeIfAbsent(key(guid), k -> new ArrayList<>()).add(value);
         String sv = str(written, "sv");
