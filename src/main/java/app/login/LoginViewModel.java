@@ -104,7 +104,8 @@ public final class LoginViewModel extends ViewModel {
         UiHelpers.requireNonNullParam(password, "password");
         // The server is written first so the login request goes to the current address.
         this.endpointRepository.setServer(this.serverAddress);
-        Completable login = this.userRepository.login(username, password);
+        // Deferred, so a server address that is no base URL fails through the login's own error path.
+        Completable login = Completable.defer(() -> this.userRepository.login(username, password));
         Completable setup = this.settingsRepository.refresh();
         Objects.requireNonNull(login);
         Objects.requireNonNull(setup, "next is null");

@@ -3,7 +3,9 @@ package cz.jalvanix.websupervisor.model.api;
 import com.squareup.moshi.Moshi;
 
 import app.home.ServerSettings;
+import errors.BadUrlException;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -27,9 +29,12 @@ public final class ApiCreator {
         return builder.addNetworkInterceptor(headersInterceptor).addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)).addInterceptor(this.flipperConfig.httpInterceptor).addInterceptor(this.loggingInterceptor).build();
     }
 
-    public final ApiDescription provideApiService() {
+    public final ApiDescription provideApiService() throws BadUrlException {
         // The server is read once, when the service is created. Relative endpoint paths resolve
-        // against it, so it needs a trailing "/".
+        // against it, so it needs a trailing "/". An address that is no http(s) URL is a BadUrlException.
+        if (HttpUrl.parse(this.endpointRepository.getServer()) == null) {
+            throw new BadUrlException();
+        }
         Retrofit.Builder builder = new Retrofit.Builder().baseUrl(this.endpointRepository.getServer()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).addConverterFactory(this.createConverter());
         AckeeInterceptor interceptor = this.headersInterceptor;
         Object service = builder.client(this.createClient(interceptor)).build().create(ApiDescription.class);

@@ -64,7 +64,10 @@ class LoginJourneyTest {
         assertEquals(R.id.nav_item_dashboard, main.layout.bottomNavigation.selectedItemId)
     }
 
-    /** J01: an empty or malformed server address shows the bad-address error and keeps both login buttons off. */
+    /**
+     * J01: an empty or malformed server address shows the bad-address error and keeps both login buttons off;
+     * one the form accepts but that is no http(s) address shows it once either login button is pressed.
+     */
     @Test fun badServerAddressDisablesLogin() {
         val ui = LiveApp.loginUi(routedLogin())
         for (address in listOf("", "http//not a host")) {
@@ -73,6 +76,14 @@ class LoginJourneyTest {
             assertEquals("Invalid server address", ui.inputLayoutServer.error)
             assertFalse(ui.btnLogin.isEnabled)
             assertFalse(ui.btnLoginAzure.isEnabled)
+        }
+        ui.editEmail.setText("pro")
+        ui.editPassword.setText("pro-pass")
+        for (button in listOf(ui.btnLogin, ui.btnLoginAzure)) {
+            ui.editServer.setText(LiveApp.server.url().replace("http:", "ftp:"))
+            assertTrue(LiveApp.await { button.isEnabled && ui.inputLayoutServer.error == null })
+            button.performClick()
+            assertTrue(LiveApp.await { ui.inputLayoutServer.error?.toString() == "Invalid server address" })
         }
         ui.editServer.setText(LiveApp.server.url())
         assertTrue(LiveApp.await { ui.btnLogin.isEnabled && ui.inputLayoutServer.error == null })
