@@ -5,6 +5,7 @@ import app.ui.base.LazyContextView;
 import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko.AnkoContext;
 import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$CustomViews;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
 import org.jetbrains.anko.CustomViewPropertiesKt;
@@ -63,7 +64,7 @@ public final class SyncActivityUi extends LazyContextView {
         progressBarInstance.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
         this.progressBar = progressBarInstance;
         $$Anko$Factories$Sdk27ViewGroup factories3 = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
-        Function1<Context, _LinearLayout> alertViewFactory = factories3.getLINEAR_LAYOUT();
+        Function1<Context, _LinearLayout> alertViewFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
         Context alertContext = AnkoInternals.getContext(container);
         UiHelpers.requireNonNullArg(alertContext, "ctx");
         View alertView = (View) alertViewFactory.invoke(alertContext);

@@ -13,17 +13,19 @@ import org.koin.core.context.GlobalContext
 
 /**
  * A screen's toolbar (R.id.toolbar) with its title view (R.id.toolbar_title), in the customer's
- * text colour, for the screen's app bar.
+ * colours, for the screen's app bar.
  */
 class HeaderController(parent: ViewGroup) : LazyContextView(parent) {
 
     override fun createView(ui: AnkoContext<Context>): View {
+        val colors = GlobalContext.get().get<ColorPreferences>()
         val toolbar = Toolbar(ui.ctx)
         toolbar.id = R.id.toolbar
+        toolbar.setBackgroundColor(colors.secondaryColor)
         val title = TextView(ui.ctx)
         title.id = R.id.toolbar_title
         title.textSize = 20f
-        title.setTextColor(GlobalContext.get().get<ColorPreferences>().secondaryTextColor)
+        title.setTextColor(colors.secondaryTextColor)
         toolbar.addView(title)
         return toolbar
     }

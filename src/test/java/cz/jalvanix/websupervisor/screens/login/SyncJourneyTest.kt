@@ -59,11 +59,14 @@ class SyncJourneyTest {
         assertTrue(LiveApp.follow<Activity>(sync) is MainActivity)
     }
 
-    /** J04, J06: Log out on the failed sync returns to Login with the session ended here and on the server. */
+    /** J04, J06: Log out on the failed sync, inside the window, returns to Login with the session ended here and on the server. */
     @Test fun logOutFromSyncReturnsToLogin() {
         val sync = failedSync()
         val logouts = LiveApp.server.requestCount("logout")
-        sync.layout.btnLogout.performClick()
+        val logout = LiveApp.find(sync.window.decorView, "Log out")!!
+        val at = IntArray(2).also { logout.getLocationInWindow(it) }
+        assertTrue(at[0] >= 0 && at[0] + logout.width <= sync.window.decorView.width)
+        LiveApp.tap(logout)
         assertTrue(started(sync))
         assertTrue(LiveApp.follow<Activity>(sync) is LoginActivity)
         assertFalse(prefs().getBoolean("logged_in", true))

@@ -236,6 +236,10 @@ public abstract class BaseFragment<Layout extends LazyContextView> extends Fragm
             {
                 Toolbar toolbar2 = this.findToolbar();
                 fragmentActivity.getDelegate().setSupportActionBar(toolbar2);
+                // The screen's title is the toolbar's title view, so the bar shows no title of its own.
+                ActionBar handedBar = fragmentActivity.getSupportActionBar();
+                if (handedBar != null)
+                    handedBar.setDisplayShowTitleEnabled(false);
             }
         }
         AppCompatActivity activity = this.getFragmentActivity();
