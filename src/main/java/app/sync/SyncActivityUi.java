@@ -63,7 +63,6 @@ public final class SyncActivityUi extends LazyContextView {
         AnkoInternals.addView(container, progressView);
         progressBarInstance.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, 17));
         this.progressBar = progressBarInstance;
-        $$Anko$Factories$Sdk27ViewGroup factories3 = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
         Function1<Context, _LinearLayout> alertViewFactory = $$Anko$Factories$CustomViews.INSTANCE.getVERTICAL_LAYOUT_FACTORY();
         Context alertContext = AnkoInternals.getContext(container);
         UiHelpers.requireNonNullArg(alertContext, "ctx");
