@@ -1,5 +1,6 @@
 package app.functions;
 
+import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -18,9 +19,10 @@ public abstract class ServiceInitializer {
             // Plugins are found through the class loader that loaded InitPlugin.
             ClassLoader loader = InitPlugin.class.getClassLoader();
             ServiceLoader<InitPlugin> plugins = ServiceLoader.load(InitPlugin.class, loader);
-            for (InitPlugin plugin : plugins) {
+            Iterator<InitPlugin> iterator = plugins.iterator();
+            while (iterator.hasNext()) {
                 try {
-                    InitPlugin.register(plugin);
+                    InitPlugin.register(iterator.next());
                 } catch (ServiceConfigurationError error) {
                     // A plugin failing with a SecurityException cause is skipped so the loop
                     // continues. Any other error is rethrown and stops the loop.
