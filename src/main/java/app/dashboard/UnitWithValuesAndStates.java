@@ -70,13 +70,12 @@ public final class UnitWithValuesAndStates {
     @Override
     public int hashCode() {
         int result = this.unit.hashCode();
-        // A null mainValue hashes as 0. unitState and serviceTimes have no such guard, so a null
-        // in either makes hashCode throw.
+        // A null mainValue, unitState or serviceTimes hashes as 0.
         result = 31 * result + (this.mainValue == null ? 0 : this.mainValue.hashCode());
         result = 31 * result + this.values.hashCode();
-        result = 31 * result + this.unitState.hashCode();
+        result = 31 * result + (this.unitState == null ? 0 : this.unitState.hashCode());
         result = 31 * result + this.engineState.hashCode();
-        result = 31 * result + this.serviceTimes.hashCode();
+        result = 31 * result + (this.serviceTimes == null ? 0 : this.serviceTimes.hashCode());
         return result;
     }
 }
