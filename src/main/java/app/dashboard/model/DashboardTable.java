@@ -7,6 +7,7 @@ import app.functions.AppUtils;
 import app.util.UiHelpers;
 
 import java.util.List;
+import java.util.Objects;
 
 public final class DashboardTable {
     public final DashboardSection type;
@@ -71,6 +72,6 @@ public final class DashboardTable {
         }
         // With type hash 2, expanded true and zero hashes for filters and data, this gives
         // ((62+1)*31+0)*31+0 = 60543.
-        return this.data.hashCode() + (this.filters.hashCode() + (n + b) * 31) * 31;
+        return Objects.hashCode(this.data) + (Objects.hashCode(this.filters) + (n + b) * 31) * 31;
     }
 }
