@@ -29,7 +29,7 @@ public final class CircuitBreakerItemModel extends ToggleItemModel implements Ge
 
 	@Override
 	public void unbind(final android.view.View object) {
-		super.bindView((android.view.View) object);
+		super.unbind(object);
 	}
 
 	@Override
