@@ -118,7 +118,8 @@ class GroupListScreen(
                             background = UiHelpers.getThemeDrawable(this, R.attr.selectableItemBackground)
                         }.lparams(width = dip(52), height = dip(52))
                     }.lparams {
-                        scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
+                        scrollFlags = AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or
+                            AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP
                     }
                 }.lparams(width = matchParent, height = wrapContent)
             }
