@@ -272,8 +272,9 @@ public abstract class ListItem implements Parcelable {
                 priorities.add(Integer.valueOf(iterator.next().unitState.priority));
             }
 
-            // The group sorts by the highest priority among its units.
-            Comparable highest = CollectionsKt.maxOrThrow((Iterable<Integer>) priorities);
+            // The group sorts by the highest priority among its units, or 0 when it has none.
+            Comparable highest = priorities.isEmpty() ? Integer.valueOf(0)
+                    : CollectionsKt.maxOrThrow((Iterable<Integer>) priorities);
             UiHelpers.checkNotNull(highest);
             this.sortKey = ((Number) highest).intValue();
             this.location = new GPSPosition(group.getLatitude(),
