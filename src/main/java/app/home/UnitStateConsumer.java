@@ -20,6 +20,9 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
     // kind selects which callback of the presenter this instance acts as
     public final int kind;
     public final UnitPresenter this$0;
+    // Requests started by the latest settings state; the previous ones are dropped on each new state
+    private io.reactivex.disposables.Disposable readingsRequest;
+    private io.reactivex.disposables.Disposable statisticsRequest;
 
     public UnitStateConsumer(UnitPresenter unitPresenter, int kind) {
         this.kind = kind;
@@ -47,6 +50,10 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                     presenter.stateSubject.onNext(state);
                     // Readings are fetched only when this state asks for them; otherwise Pending
                     // replaces whatever readings were shown before.
+                    if (this.readingsRequest != null) {
+                        this.readingsRequest.dispose();
+                        this.readingsRequest = null;
+                    }
                     if (state.geotrackEnabled) {
                         presenter.readingsSubject.onNext(new Resource.Reloading<>(null));
                         TimePeriod period = state.period;
@@ -60,9 +67,15 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                         UnitStateConsumer onReadingsError = new UnitStateConsumer(presenter, 3);
                         // Results go to UnitDataConsumer kind 2 and failures to kind 3 of this
                         // class, which the default branch handles.
-                        readingsSingle.subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(onReadings, onReadingsError));
+                        io.reactivex.internal.observers.ConsumerSingleObserver readingsObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onReadings, onReadingsError);
+                        this.readingsRequest = readingsObserver;
+                        readingsSingle.subscribe(readingsObserver);
                     } else {
                         presenter.readingsSubject.onNext(Resource.Pending.INSTANCE);
+                    }
+                    if (this.statisticsRequest != null) {
+                        this.statisticsRequest.dispose();
+                        this.statisticsRequest = null;
                     }
                     if (state.geofenceEnabled) {
                         presenter.statisticsSubject.onNext(new Resource.Reloading<>(null));
@@ -83,7 +96,9 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                         io.reactivex.Single zipped = io.reactivex.rxkotlin.Singles.INSTANCE.zip(valuesSingle, unitSingle);
                         UnitDataConsumer onStatistics = new UnitDataConsumer(presenter, 1);
                         UnitStateConsumer onStatisticsError = new UnitStateConsumer(presenter, 2);
-                        zipped.subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(onStatistics, onStatisticsError));
+                        io.reactivex.internal.observers.ConsumerSingleObserver statisticsObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onStatistics, onStatisticsError);
+                        this.statisticsRequest = statisticsObserver;
+                        zipped.subscribe(statisticsObserver);
                     } else {
                         presenter.statisticsSubject.onNext(Resource.Pending.INSTANCE);
                     }
