@@ -43,6 +43,6 @@ public final class UnitWithPosition {
     public int hashCode() {
         // Combines the unit and position hashes with the usual 31 multiplier, in the same order
         // equals compares them.
-        return this.unit.hashCode() * 31 + this.position.hashCode();
+        return this.unit.hashCode() * 31 + (this.position != null ? this.position.hashCode() : 0);
     }
 }
