@@ -69,7 +69,7 @@ public final class UnitsMappingFunction implements io.reactivex.functions.Functi
                         }
                     }
                     if (unitWithId == null) {
-                        return null;
+                        continue;
                     }
                     ComapUnit unit = unitWithId.unit;
                     String mainValueId = unitWithId.mainValueId;
