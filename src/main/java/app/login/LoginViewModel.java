@@ -84,7 +84,7 @@ public final class LoginViewModel extends ViewModel {
         this.getUserIdsByAzureTokenUseCase = getUserIdsByAzureTokenUseCase;
         this.loginWithUserIdForAzureTokenUseCase = loginWithUserIdForAzureTokenUseCase;
         this.logoutAzureUseCase = logoutAzureUseCase;
-        // serverUrl starts from the stored server. serverAddress starts empty and is kept
+        // serverUrl starts from the stored server. serverAddress starts from it too and is kept
         // separately.
         this.serverUrl = new MutableLiveData<>(endpointRepository.getServer());
         this.loading = new MutableLiveData<>();
@@ -92,7 +92,7 @@ public final class LoginViewModel extends ViewModel {
         this.loginSucceeded = new MutableLiveData<>();
         this.loggedIn = new MutableLiveData<>();
         this.loginState = new MutableLiveData<>();
-        this.serverAddress = "";
+        this.serverAddress = endpointRepository.getServer();
     }
 
     /**
