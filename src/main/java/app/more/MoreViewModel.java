@@ -14,6 +14,8 @@ import app.model.LoadState;
 
 import io.reactivex.Observable;
 
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -38,6 +40,8 @@ public final class MoreViewModel extends ViewModel {
 
     public final BehaviorSubject<LoadState> endpointState;
 
+    private final Disposable logoDisposable;
+
     public MoreViewModel(BrandingRepository brandingRepository, ServerSettings endpointRepository, Session loginManager, TokenStore tokenRepository) {
         super();
         UiHelpers.requireNonNullParam(brandingRepository, "brandingRepository");
@@ -60,6 +64,12 @@ public final class MoreViewModel extends ViewModel {
         UiHelpers.checkNotNullState(scheduled, "this.subscribeOn(Schedulers.newThread())");
         // The subscription starts as soon as the view model is constructed, before any screen
         // observes logoSubject.
-        scheduled.subscribe(b -> logoSubject.onNext(b));
+        this.logoDisposable = scheduled.subscribe(b -> logoSubject.onNext(b));
+    }
+
+    @Override
+    protected void onCleared() {
+        logoDisposable.dispose();
+        super.onCleared();
     }
 }
