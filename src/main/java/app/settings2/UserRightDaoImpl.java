@@ -83,7 +83,7 @@ public final class UserRightDaoImpl extends UserRightDao {
     // Both steps run between __db.beginTransaction() and __db.setTransactionSuccessful(); k() in finally runs even if either throws.
     __db.beginTransaction();
     try {
-      deleteAll();
+      deleteAll().blockingAwait();
       insertAll(userRights);
       __db.setTransactionSuccessful();
     } finally {
