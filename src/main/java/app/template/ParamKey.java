@@ -93,7 +93,7 @@ public abstract class ParamKey {
 
         @Override
         public int hashCode() {
-            return key.hashCode();
+            return Objects.hashCode(key);
         }
 
     }
