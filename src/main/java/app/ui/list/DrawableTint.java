@@ -14,6 +14,6 @@ public final class DrawableTint {
      * drawables loaded from the same resource keep their colour.
      */
     public static void tint(Drawable drawable, int color) {
-        drawable.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        drawable.mutate().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
     }
 }
