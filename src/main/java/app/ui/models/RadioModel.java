@@ -83,7 +83,7 @@ public final class RadioModel extends ToggleItemModel implements GeneratedModel,
 
     @Override
     public final void unbind(final android.view.View object) {
-        super.bindView((View) object);
+        super.unbind((View) object);
     }
 
     @Override
