@@ -111,7 +111,7 @@ public final class TextInputModel extends InputModelBase implements GeneratedMod
 
     @Override
     public void unbind(final android.view.View view) {
-        super.bindView(((View) view));
+        super.unbind(((View) view));
     }
 
     public TextInputModel(ColorPreferences colors, String value, int leftIndentDp, String hint,
