@@ -65,7 +65,7 @@ public final class ValueTitleModel extends ValueTitleModelBase implements Genera
 
     @Override
     public final void unbind(final android.view.View object) {
-        super.bindView((View) object);
+        super.unbind((View) object);
     }
 
     public final ValueTitleModelBuilder withTitleId() {
