@@ -57,6 +57,9 @@ public final class CheckableRadioGroup extends _FrameLayout {
                 }
 
                 this.suppressCallback = false;
+                if (view.getId() == View.NO_ID) {
+                    view.setId(View.generateViewId());
+                }
                 this.setCheckedId(view.getId());
             }
         }
@@ -75,7 +78,9 @@ public final class CheckableRadioGroup extends _FrameLayout {
             return;
         }
         if (this.checkedId != -1) {
+            this.suppressCallback = true;
             this.setButtonChecked(this.checkedId, false);
+            this.suppressCallback = false;
         }
         if (id != -1) {
             this.setButtonChecked(id, true);
