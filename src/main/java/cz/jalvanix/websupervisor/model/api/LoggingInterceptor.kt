@@ -26,7 +26,11 @@ class LoggingInterceptor(private val crashReportingLogger: Analytics) :
                 val source = responseBody.source()
                 source.request(Long.MAX_VALUE)
                 val buffer = source.buffer.clone()
-                val parsed = baseResponseBodyJsonAdapter.fromJson(buffer.readString(Charset.defaultCharset()))
+                val parsed = try {
+                    baseResponseBodyJsonAdapter.fromJson(buffer.readString(Charset.defaultCharset()))
+                } catch (e: Exception) {
+                    null
+                }
                 responseBuilder.append(" ")
                 responseBuilder.append(parsed?.ec)
                 responseBuilder.append("\n ")
