@@ -29,9 +29,9 @@ class MessagingService : FirebaseMessagingService() {
         val notification = remoteMessage.notification ?: return
 
         val clickAction = notification.clickAction
-        // Title and body must both be present; if either is missing this throws.
-        val title = notification.title!!
-        val body = notification.body!!
+        // A missing title or body is shown as empty text.
+        val title = notification.title ?: ""
+        val body = notification.body ?: ""
 
         val builder = NotificationCompat.Builder(this, getString(R.string.notification_channel_alarms_id)).apply {
             setContentTitle(title)

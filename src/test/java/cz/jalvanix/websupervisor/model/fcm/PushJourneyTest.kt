@@ -33,10 +33,10 @@ class PushJourneyTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The app's MessagingService receives a push with a notification block; returns the tapped notification's intent. */
-    private fun push(action: String, data: Map<String, String>): Intent {
+    private fun push(action: String, data: Map<String, String>, title: String? = "Title"): Intent {
         val bundle = Bundle()
         bundle.putString("gcm.n.e", "1")
-        bundle.putString("gcm.n.title", "Title")
+        title?.let { bundle.putString("gcm.n.title", it) }
         bundle.putString("gcm.n.body", "Body")
         bundle.putString("gcm.n.click_action", action)
         data.forEach { (k, v) -> bundle.putString(k, v) }
@@ -97,6 +97,13 @@ class PushJourneyTest {
     @Test fun messagePushWhileLoggedOutShownAfterLogin() {
         val main = open(push("MESSAGE", mapOf("title" to "Service visit", "message" to "Tomorrow at 9")))
         assertTrue(LiveApp.await { main.currentFragment() is CustomAlertFragment })
+    }
+
+    /** A push whose notification has a body and no title is shown with that body. */
+    @Test fun pushWithoutTitleIsShown() {
+        push("MESSAGE", emptyMap(), title = null)
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals("Body", shadowOf(shadowOf(manager).allNotifications.last()).contentText)
     }
 
     /** J24: a new push token is registered while logged in, and not after logging out. */
