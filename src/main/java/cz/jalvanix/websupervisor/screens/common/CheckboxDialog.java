@@ -73,7 +73,7 @@ public abstract class CheckboxDialog<T extends SelectableItem> extends DialogFra
 			final View listItemView = (View) $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getLINEAR_LAYOUT().invoke(AnkoInternals.getContext(p));
 			final _LinearLayout listItem = (_LinearLayout) listItemView;
 			CustomViewPropertiesKt.setLeftPadding(listItem, org.jetbrains.anko.DimensionsKt.dip(listItem.getContext(), 16));
-			listItem.setGravity(Gravity.CENTER_HORIZONTAL);
+			listItem.setGravity(Gravity.CENTER_VERTICAL);
 			listItem.setBackground(UiHelpers.getThemeDrawable(listItem, R.attr.selectableItemBackground));
 			CustomViewPropertiesKt.setRightPadding(listItem, org.jetbrains.anko.DimensionsKt.dip(listItem.getContext(), 8));
 			final View radioButton = SearchViews.createRadioButton(listItem, colorPreferences.getValue(), o -> {
