@@ -113,7 +113,8 @@ internal class MapFragment : BaseFragment<MapLayout>() {
         // for QUERY_DEBOUNCE ms.
         disposables.add(layout.searchView.textChanges()
                 .skipInitialValue()
-                .distinct()
+                .map { it.toString() }
+                .distinctUntilChanged()
                 .debounce(QUERY_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .applySchedulers()
                 .subscribe { viewModel.setUnitsQuery(it.toString()) })
