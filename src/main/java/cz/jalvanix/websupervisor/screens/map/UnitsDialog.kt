@@ -48,7 +48,7 @@ internal class UnitsDialog : DialogFragment() {
                                     guid = unit.description.guid,
                                     name = unit.description.name
                             ))
-                } else
+                } else if (position >= 0)
                     (activity as FragmentActivity).addFragment(UnitsFragment.FACTORY.createForGroup(
                             (adapter.items[position] as ListItem.GroupItem).group))
             }
