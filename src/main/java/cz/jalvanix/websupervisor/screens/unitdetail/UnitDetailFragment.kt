@@ -158,7 +158,7 @@ class UnitDetailFragment: BaseFragment<AppBarListLayout>(), CommandListener {
     recyclerView.setController(controllerLazy)
     // Collection pauses while the fragment is paused and resumes with the latest state when it
     // resumes: only then is the screen it replaced gone, so setTitle finds this screen's title.
-    lifecycle.coroutineScope.launchWhenResumed {
+    viewLifecycleOwner.lifecycle.coroutineScope.launchWhenResumed {
         viewModel.state.collect {
             // With no screenId this is the unit's top-level detail; otherwise it lists a screen's
             // values, which needs a different empty text.
