@@ -84,7 +84,7 @@ public final class UnitDetailViewModel extends BaseViewModel implements DefaultL
       io.reactivex.disposables.CompositeDisposable controlDisposables = this.disposables;
       io.reactivex.Single controlResults = controlRepository.getControlPermissions();
       ControlConsumer onControlResult = new ControlConsumer(this, 0);
-      io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+      io.reactivex.functions.Consumer<Throwable> onError = this::showError;
       // Subscribed through an explicit observer so it can be disposed with the view model
       io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onControlResult, onError);
       controlResults.subscribe(observer);
