@@ -15,8 +15,8 @@ public final class UnitBlinkingReference extends FunctionReferenceImpl implement
      * or invoke fails on the cast.
      */
     public UnitBlinkingReference(Object receiver) {
-        super(1, receiver, UnitsViewModel.class, "removeUnit",
-                "removeUnit(Lapp/home/UnitWithMainValueAndState;)V", 0);
+        super(1, receiver, UnitsViewModel.class, "unitStoppedBlinking",
+                "unitStoppedBlinking(Lapp/home/UnitWithMainValueAndState;)V", 0);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class UnitBlinkingReference extends FunctionReferenceImpl implement
         UnitWithMainValueAndState unit = (UnitWithMainValueAndState) value;
         // A null unit is rejected before it reaches the view model.
         UiHelpers.requireNonNullParam(unit, "p0");
-        ((UnitsViewModel) this.receiver).removeUnit(unit);
+        ((UnitsViewModel) this.receiver).unitStoppedBlinking(unit);
         return Unit.INSTANCE;
     }
 }

@@ -188,7 +188,7 @@ public final class AllUnitsViewModel extends UnitsViewModel {
 
     // Replaces the unit's item with a fresh copy whose flag is cleared.
     @Override
-    public final void removeUnit(UnitWithMainValueAndState unit) {
+    public final void unitStoppedBlinking(UnitWithMainValueAndState unit) {
         // The match uses equality of the whole unit, not the GUID comparison that mergeItems uses.
         Iterator<? extends ListItem> iterator = this.items.iterator();
         int index = 0;

@@ -159,7 +159,7 @@ public final class UnitsByStateViewModel extends UnitsViewModel {
 
     // Replaces the unit's item with a fresh copy whose flag is cleared.
     @Override
-    public final void removeUnit(UnitWithMainValueAndState value) {
+    public final void unitStoppedBlinking(UnitWithMainValueAndState value) {
         Observable stateObservable = this.state.subject;
         Resource currentState = null;
         // The current value can only be read from a BehaviorSubject. For any other subject nothing

@@ -249,7 +249,7 @@ public final class UnitsGroupViewModel extends UnitsViewModel {
     }
 
     @Override
-    public final void removeUnit(UnitWithMainValueAndState unit) {
+    public final void unitStoppedBlinking(UnitWithMainValueAndState unit) {
         UiHelpers.requireNonNullParam(unit, "unit");
         List<? extends ListItem> filtered = this.units;
 

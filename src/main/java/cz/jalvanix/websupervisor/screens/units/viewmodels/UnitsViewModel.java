@@ -69,7 +69,7 @@ public abstract class UnitsViewModel extends BaseViewModel implements ViewModelL
                 getFilter().sort.comparator);
     }
 
-    public abstract void removeUnit(UnitWithMainValueAndState unit);
+    public abstract void unitStoppedBlinking(UnitWithMainValueAndState unit);
 
     public abstract void setNameFilter(String nameFilter);
 
