@@ -85,7 +85,7 @@ public final class SortDialog extends DialogFragment {
             Context ctx1 = AnkoInternals.getContext(layout);
             View row = (View) factory.invoke(ctx1);
             _LinearLayout widget = (_LinearLayout) row;
-            widget.setGravity(Gravity.CENTER_HORIZONTAL);
+            widget.setGravity(Gravity.CENTER_VERTICAL);
             widget.setBackground(UiHelpers.getThemeDrawable(widget, R.attr.selectableItemBackground));
             Context context = widget.getContext();
             widget.setPaddingRelative(DimensionsKt.dip(context, 8), widget.getPaddingTop(), widget.getPaddingEnd(), widget.getPaddingBottom());
