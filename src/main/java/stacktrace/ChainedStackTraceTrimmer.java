@@ -40,5 +40,7 @@ public final class ChainedStackTraceTrimmer implements StackTraceTrimmer {
         return trimmedStackTrace;
     }
 
-    public ChainedStackTraceTrimmer() {}
+    public ChainedStackTraceTrimmer() {
+        this(new StackTraceTrimmer[0]);
+    }
 }
