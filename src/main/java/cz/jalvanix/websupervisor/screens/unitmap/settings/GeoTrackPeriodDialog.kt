@@ -65,7 +65,7 @@ class GeoTrackPeriodDialog : DialogFragment() {
                                 // row view find out which period it stands for.
                                 tag = timePeriod
                                 verticalPadding = dip(16)
-                                gravity = Gravity.CENTER_HORIZONTAL
+                                gravity = Gravity.CENTER_VERTICAL
 
                                 background = UiHelpers.getSelectableBackground(context, R.attr.selectableItemBackground)
 
