@@ -273,7 +273,7 @@ public final class SearchViews {
 				Object editor = f_editor.get(editText);
 				Drawable cursorDrawable = app.util.UiHelpers.getDrawableFromView(editText, mCursorDrawableRes);
 				if (cursorDrawable != null) {
-					cursorDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
+					cursorDrawable.mutate().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 				}
 				if (editor != null) {
 					Field f_cursor_drawable = editor.getClass().getDeclaredField("mCursorDrawable");
