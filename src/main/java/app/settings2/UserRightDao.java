@@ -17,7 +17,7 @@ public abstract class UserRightDao {
      * Delete comes before insert, because the reverse order would remove the rows just inserted.
      */
     public void replaceAll(List<UserRight> userRights) {
-        deleteAll();
+        deleteAll().blockingAwait();
         insertAll(userRights);
     }
 
