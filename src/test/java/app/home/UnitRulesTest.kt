@@ -72,7 +72,7 @@ class UnitRulesTest {
 
     private fun names(items: List<ListItem>) = items.map { it.getName2() }
 
-    /** J08: no-comm variants join their cell only while the account includes them; a values refresh reads new states only. */
+    /** No-comm variants join their cell only while the account includes them; a values refresh reads new states only. */
     @Test fun dashboardCellsCountStatesPerNoCommSetting() {
         login()
         setSv(fleet(7), ALARM, "No Comm + Sd")
@@ -98,7 +98,7 @@ class UnitRulesTest {
         assertEquals(units, server.requestCount("get/units"))
     }
 
-    /** J10/J11: a state list keeps its states only, a group list its group's units; both filter by name and alarm and sort by each order. */
+    /** A state list keeps its states only, a group list its group's units; both filter by name and alarm and sort by each order. */
     @Test fun stateAndGroupListsFilterAndSort() {
         login()
         val byState = koin.get<UnitsViewModel> { parametersOf(UnitsFragment().apply { arguments = bundleOf("vm+key" to "UNITS_BY_STATE",
@@ -130,7 +130,7 @@ class UnitRulesTest {
         }
     }
 
-    /** J12: the detail snapshot is the template resolved against the unit's objects and values, with the alarms of its alarm list. */
+    /** The detail snapshot is the template resolved against the unit's objects and values, with the alarms of its alarm list. */
     @Test fun detailSnapshotJoinsTemplateAndValues() {
         login()
         val detail = koin.get<UnitAlarmsController> { parametersOf(ALPHA) }
@@ -157,7 +157,7 @@ class UnitRulesTest {
         assertEquals(snapshot.alarms, latest(koin.get<UnitAlarmsController> { parametersOf(ALPHA) }.alarms))
     }
 
-    /** J14: start, stop, mode and breaker commands change the unit's values on the server, and the control model follows. */
+    /** Start, stop, mode and breaker commands change the unit's values on the server, and the control model follows. */
     @Test fun controlCommandsChangeServerValues() {
         login()
         val control = koin.get<UnitControl> { parametersOf(BETA) }
@@ -179,7 +179,7 @@ class UnitRulesTest {
         assertTrue("$error", error is HttpErrorException)
     }
 
-    /** J13/J15: a saved setpoint and note reach the server; an alarm reset clears the unit's alarms, as the next load shows. */
+    /** A saved setpoint and note reach the server; an alarm reset clears the unit's alarms, as the next load shows. */
     @Test fun setpointSavedAndAlarmResetClearsAlarms() {
         login()
         val detail = koin.get<UnitAlarmsController> { parametersOf(ALPHA) }
@@ -198,7 +198,7 @@ class UnitRulesTest {
         assertEquals(emptyList<Any>(), latest(detail.alarms) { it.isEmpty() })
     }
 
-    /** J16: with geotracking on, the GPS history of the chosen period comes back as points, oldest first. */
+    /** With geotracking on, the GPS history of the chosen period comes back as points, oldest first. */
     @Test fun geotrackHistoryOfPeriodComesBackAsPoints() {
         login()
         val unit = koin.get<UnitViewModel> { parametersOf(BETA) }

@@ -62,7 +62,7 @@ class PushJourneyTest {
         return LiveApp.follow(sync)
     }
 
-    /** J22: a push with action ALARM and a unit guid ends on that unit's alarm list. */
+    /** A push with action ALARM and a unit guid ends on that unit's alarm list. */
     @Test fun alarmPushOpensUnitAlarms() {
         LiveApp.loginToMain("pro", "pro-pass")
         val main = open(push("ALARM", mapOf("unit_guid" to "0A1FA000-0000-4000-8000-000000000001")))
@@ -81,7 +81,7 @@ class PushJourneyTest {
         assertTrue(main.currentFragment() !is UnitDetailFragment)
     }
 
-    /** J23: a push with action MESSAGE shows the custom alert with its title and message. */
+    /** A push with action MESSAGE shows the custom alert with its title and message. */
     @Test fun messagePushShowsCustomAlert() {
         LiveApp.loginToMain("pro", "pro-pass")
         val main = open(push("MESSAGE", mapOf("title" to "Service visit", "message" to "Tomorrow at 9")))
@@ -106,7 +106,7 @@ class PushJourneyTest {
         assertEquals("Body", shadowOf(shadowOf(manager).allNotifications.last()).contentText)
     }
 
-    /** J24: a new push token is registered while logged in, and not after logging out. */
+    /** A new push token is registered while logged in, and not after logging out. */
     @Test fun newTokenRegisteredOnlyWhenLoggedIn() {
         LiveApp.loginToMain("pro", "pro-pass")
         Robolectric.setupService(MessagingService::class.java).onNewToken("push-token-2")

@@ -26,7 +26,7 @@ class AlarmListJourneyTest {
     private val alarmList = "A0000006-0000-4000-8000-000000000006"
     private fun rows(f: AlarmListFragment) = LiveApp.texts(f.layout!!.listLayout!!.recyclerView)
 
-    /** J13: the alarm row lists the unit's alarms under their counts; fault reset clears them on the server, and a pull shows none. */
+    /** The alarm row lists the unit's alarms under their counts; fault reset clears them on the server, and a pull shows none. */
     @Test fun faultResetClearsTheUnitsAlarms() {
         val main = openAlpha()
         tap(find(main.currentFragment()!!.requireView(), "Alarm list")!!)

@@ -39,7 +39,7 @@ class ControlJourneyTest {
         assertTrue(expected, settle { sv(valueGuid).toString().contains(expected) })
     }
 
-    /** J14: the control row's screen sends stop, mode and breaker after Yes; Cancel sends nothing. */
+    /** The control row's screen sends stop, mode and breaker after Yes; Cancel sends nothing. */
     @Test fun controlScreenCommandsGoThroughTheConfirmDialog() {
         val main = openAlpha()
         tap(find(main.currentFragment()!!.requireView(), "Controller mode")!!)

@@ -25,7 +25,7 @@ class DashboardJourneyTest {
 
     private fun shows(root: View, vararg seq: String) = LiveApp.texts(root).windowed(seq.size).any { it == seq.toList() }
 
-    /** J08: the cells count the server's units per state, a chip picks the service-time rows, pulling reloads. */
+    /** The cells count the server's units per state, a chip picks the service-time rows, pulling reloads. */
     @Test fun dashboardShowsCellsFiltersAndReloads() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         main.layout.bottomNavigation.selectedItemId = R.id.nav_item_dashboard
@@ -46,7 +46,7 @@ class DashboardJourneyTest {
         assertTrue(LiveApp.await { shows(root, "Shutdown", "14") })
     }
 
-    /** J10: tapping a cell lists the units in that cell's states. */
+    /** Tapping a cell lists the units in that cell's states. */
     @Test fun cellListsItsUnits() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         main.layout.bottomNavigation.selectedItemId = R.id.nav_item_dashboard

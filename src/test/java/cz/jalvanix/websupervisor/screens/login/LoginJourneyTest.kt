@@ -56,7 +56,7 @@ class LoginJourneyTest {
         return login
     }
 
-    /** J01: server, user and password typed into Login reach Sync and then Main with the tabs of a PRO user. */
+    /** Server, user and password typed into Login reach Sync and then Main with the tabs of a PRO user. */
     @Test fun logInReachesMain() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         assertEquals(listOf("push-token-1"), LiveApp.server.pushTokens("u1"))
@@ -65,7 +65,7 @@ class LoginJourneyTest {
     }
 
     /**
-     * J01: an empty or malformed server address shows the bad-address error and keeps both login buttons off;
+     * An empty or malformed server address shows the bad-address error and keeps both login buttons off;
      * one the form accepts but that is no http(s) address shows it once either login button is pressed.
      */
     @Test fun badServerAddressDisablesLogin() {
@@ -89,7 +89,7 @@ class LoginJourneyTest {
         assertTrue(LiveApp.await { ui.btnLogin.isEnabled && ui.inputLayoutServer.error == null })
     }
 
-    /** J01: a wrong password shows the unauthorized error on the user field and stays on Login, its progress gone. */
+    /** A wrong password shows the unauthorized error on the user field and stays on Login, its progress gone. */
     @Test fun wrongPasswordShowsError() {
         val login = routedLogin()
         LiveApp.typeLogin(login, "pro", "wrong")
@@ -101,7 +101,7 @@ class LoginJourneyTest {
         assertTrue(LiveApp.await { progress.findFragmentByTag(ProgressDialogFragment::class.java.name) == null })
     }
 
-    /** J02: an identity linked to two accounts shows the picker; the one chosen is logged in and reaches Main. */
+    /** An identity linked to two accounts shows the picker; the one chosen is logged in and reaches Main. */
     @Test fun identityWithSeveralAccountsLogsInChosenOne() {
         val login = identityLogin("id-token-multi")
         assertTrue(LiveApp.await { dialogOf(login) is SelectAccountDialog && dialogOf(login)!!.dialog!!.isShowing })
@@ -119,7 +119,7 @@ class LoginJourneyTest {
         assertEquals(listOf("push-token-1"), LiveApp.server.pushTokens("u2b"))
     }
 
-    /** J02: an identity linked to no account shows the no-paired-account dialog, logs nobody in, and Go opens the pairing portal. */
+    /** An identity linked to no account shows the no-paired-account dialog, logs nobody in, and Go opens the pairing portal. */
     @Test fun identityWithoutAccountShowsNoPairedDialog() {
         val login = identityLogin("id-token-unlinked")
         assertTrue(LiveApp.await { dialogOf(login) is NoPairedAccountDialog && dialogOf(login)!!.dialog!!.isShowing })
@@ -129,7 +129,7 @@ class LoginJourneyTest {
         assertTrue(LiveApp.await { Shadows.shadowOf(login).peekNextStartedActivity()?.dataString == "https://portal.example/" })
     }
 
-    /** J03: a user without the application right reaches Main, is sent back to Login, logged out, and sees the missing-rights dialog. */
+    /** A user without the application right reaches Main, is sent back to Login, logged out, and sees the missing-rights dialog. */
     @Test fun userWithoutAppRightReturnsToLogin() {
         val main = LiveApp.loginToMain("noapp", "noapp-pass")
         assertTrue(LiveApp.await { Shadows.shadowOf(main).peekNextStartedActivity() != null })
@@ -143,7 +143,7 @@ class LoginJourneyTest {
         assertFalse(prefs().getBoolean("logged_in", true))
     }
 
-    /** J01: a server that redirects the user is saved and logged in to again; one that cannot be reached shows the connection error. */
+    /** A server that redirects the user is saved and logged in to again; one that cannot be reached shows the connection error. */
     @Test fun redirectToUnreachableServerShowsConnectionError() {
         val login = routedLogin()
         LiveApp.typeLogin(login, "moved", "moved-pass")
@@ -151,7 +151,7 @@ class LoginJourneyTest {
         assertEquals("http://127.0.0.1:9/", prefs().getString("server", null))
     }
 
-    /** J02: a cancelled sign-in shows nothing, a failed one the general error; one linked account logs in without the picker. */
+    /** A cancelled sign-in shows nothing, a failed one the general error; one linked account logs in without the picker. */
     @Test fun identitySignInBranches() {
         val error = "Something went wrong. Please try again."
         val login = routedLogin()

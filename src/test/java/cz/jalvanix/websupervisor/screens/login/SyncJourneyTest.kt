@@ -51,7 +51,7 @@ class SyncJourneyTest {
         return sync
     }
 
-    /** J04: a failed sync offers Try again, which syncs again and opens Main once the server answers. */
+    /** A failed sync offers Try again, which syncs again and opens Main once the server answers. */
     @Test fun tryAgainAfterFailedSyncOpensMain() {
         val sync = failedSync()
         sync.layout.btnTryAgain.performClick()
@@ -59,7 +59,7 @@ class SyncJourneyTest {
         assertTrue(LiveApp.follow<Activity>(sync) is MainActivity)
     }
 
-    /** J04, J06: Log out on the failed sync, inside the window, returns to Login with the session ended here and on the server. */
+    /** Log out on the failed sync, inside the window, returns to Login with the session ended here and on the server. */
     @Test fun logOutFromSyncReturnsToLogin() {
         val sync = failedSync()
         val logouts = LiveApp.server.requestCount("logout")
@@ -78,7 +78,7 @@ class SyncJourneyTest {
         assertTrue(LiveApp.follow<Activity>(LiveApp.launch(RouterActivity::class.java)) is LoginActivity)
     }
 
-    /** J05: a LITE account gets no Dashboard tab, and the home tab it stored is the one selected. */
+    /** A LITE account gets no Dashboard tab, and the home tab it stored is the one selected. */
     @Test fun liteAccountOpensOnStoredTab() {
         logIn("lite", "lite-pass")
         KoinJavaComponent.get<MainView>(MainView::class.java).selectedTab = TabItem.MAP
@@ -89,7 +89,7 @@ class SyncJourneyTest {
         assertEquals(R.id.nav_item_map, main.layout.bottomNavigation.selectedItemId)
     }
 
-    /** J05: the tab the user moved to is selected again when Main is recreated. */
+    /** The tab the user moved to is selected again when Main is recreated. */
     @Test fun selectedTabSurvivesRecreation() {
         logIn("pro", "pro-pass")
         val sync: Activity = LiveApp.follow(LiveApp.launch(RouterActivity::class.java))

@@ -42,7 +42,7 @@ class MapJourneyTest {
 
     private fun shown(map: MapFragment) = ((map.viewModel.state.value as? Resource.Loaded<*>)?.data as? FilteredUnits)?.items.orEmpty()
 
-    /** J18: every unit and group with a position gets a pin, near ones grouped; the search narrows them; a pin lists its units and a unit opens its detail. */
+    /** Every unit and group with a position gets a pin, near ones grouped; the search narrows them; a pin lists its units and a unit opens its detail. */
     @Test fun mapShowsUnitsSearchesAndOpensThem() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         main.layout.bottomNavigation.selectedItemId = R.id.nav_item_map

@@ -39,7 +39,7 @@ class MoreJourneyTest {
         return main.currentFragment() as MoreFragment
     }
 
-    /** J06: Logout from More unregisters the push token, clears the session and returns to Login. */
+    /** Logout from More unregisters the push token, clears the session and returns to Login. */
     @Test fun logoutReturnsToLogin() {
         val main = LiveApp.loginToMain("pro", "pro-pass")
         (more(main).layout as MoreScreenLayout).logoutButton.performClick()
@@ -52,7 +52,7 @@ class MoreJourneyTest {
         assertFalse(prefs.contains("imageBase64") || prefs.contains("primary_color"))
     }
 
-    /** J19: Web opens the portal with a temporary token; J25: the customer's colour and logo show. */
+    /** Web opens the portal with a temporary token; the customer's colour and logo show. */
     @Test fun webOpensPortalAndBrandingShows() {
         val main = LiveApp.loginToMain("pro", "pro-pass")
         val layout = more(main).layout as MoreScreenLayout
@@ -67,7 +67,7 @@ class MoreJourneyTest {
         assertTrue(url, url.matches(Regex(Regex.escape(LiveApp.server.url()) + "\\?lt=lt-\\d+")))
     }
 
-    /** J19: without a temporary token (server unreachable) Web opens the server's own address. */
+    /** Without a temporary token (server unreachable) Web opens the server's own address. */
     @Test fun webFallsBackToServerAddress() {
         val main = LiveApp.loginToMain("pro", "pro-pass")
         val layout = more(main).layout as MoreScreenLayout
@@ -83,7 +83,7 @@ class MoreJourneyTest {
         return intent.action to intent.dataString!!
     }
 
-    /** J21: About shows the version and the user's data; its licences row opens the legal notices page. */
+    /** About shows the version and the user's data; its licences row opens the legal notices page. */
     @Test fun aboutShowsVersionUserAndLegalNotices() {
         val main = LiveApp.loginToMain("pro", "pro-pass")
         (more(main).layout as MoreScreenLayout).aboutButton.performClick()

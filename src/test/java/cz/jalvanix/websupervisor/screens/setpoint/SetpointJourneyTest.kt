@@ -41,7 +41,7 @@ class SetpointJourneyTest {
         return walk(screen.requireView())!!
     }
 
-    /** J15: a number outside its limits is refused; one inside is saved to the server and the screen closes. */
+    /** A number outside its limits is refused; one inside is saved to the server and the screen closes. */
     @Test fun numberSetpointIsCheckedAndSaved() {
         val main = openAlpha()
         val screen = edit(main, "Nominal power")

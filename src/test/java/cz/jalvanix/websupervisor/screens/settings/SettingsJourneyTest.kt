@@ -56,7 +56,7 @@ class SettingsJourneyTest {
 
     private fun checked(row: ViewGroup) = (row.getChildAt(0) as RadioButton).isChecked
 
-    /** J20: the home tab chosen in Settings is kept and opened at the next start. */
+    /** The home tab chosen in Settings is kept and opened at the next start. */
     @Test fun homeTabKeptForNextStart() {
         val (_, fragment) = settings()
         (fragment.layout as SettingsScreenUi).homeSettings.performClick()
@@ -91,7 +91,7 @@ class SettingsJourneyTest {
         assertTrue(checked(row(fragment, "dialog", R.string.tabbar_units)))
     }
 
-    /** J20: a language choice is sent to the server, kept, and the screen is recreated in it. */
+    /** A language choice is sent to the server, kept, and the screen is recreated in it. */
     @Test fun languageSentAndScreenRecreated() {
         val (main, fragment) = settings()
         (fragment.layout as SettingsScreenUi).languageSettings.performClick()
@@ -114,7 +114,7 @@ class SettingsJourneyTest {
         assertEquals("en", main.getSharedPreferences("lang", 0).getString("language", "en"))
     }
 
-    /** J20: the notifications switch unregisters and registers the push token; a failure turns it back. */
+    /** The notifications switch unregisters and registers the push token; a failure turns it back. */
     @Test fun notificationsSwitch() {
         val (_, fragment) = settings()
         val switch = (fragment.layout as SettingsScreenUi).getNotificationsSettings().getSwitch()

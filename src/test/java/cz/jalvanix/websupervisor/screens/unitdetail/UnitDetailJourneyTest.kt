@@ -25,7 +25,7 @@ class UnitDetailJourneyTest {
     private fun title(f: UnitDetailFragment) = f.requireView().findViewById<TextView>(R.id.toolbar_title)!!.text.toString()
     private val engineRows = listOf("Engine speed", "1500 RPM", "Fuel level", "76.5 %", "Nominal power", "200 kW")
 
-    /** J12: a unit row opens the template's rows with the unit's values; collapse all, expand all and a table header fold the table. */
+    /** A unit row opens the template's rows with the unit's values; collapse all, expand all and a table header fold the table. */
     @Test fun unitDetailShowsTemplateRowsAndFoldsTables() {
         val main = openAlpha()
         val detail = main.currentFragment() as UnitDetailFragment

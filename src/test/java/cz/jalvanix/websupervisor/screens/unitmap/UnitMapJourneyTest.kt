@@ -44,7 +44,7 @@ class UnitMapJourneyTest {
         return (main.currentFragment() as UnitMapSettingsFragment).layout as UnitSettingsHolder
     }
 
-    /** J16, J17: a mobile unit's map shows its position; geofence, geotrack and its period set in the settings show on it, and are shown again. */
+    /** A mobile unit's map shows its position; geofence, geotrack and its period set in the settings show on it, and are shown again. */
     @Test fun unitMapShowsPositionThenFenceAndTrack() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         val map = unitMap(main, "0BE7A000-0000-4000-8000-000000000002", "Beta Rental (mobile)")
@@ -77,7 +77,7 @@ class UnitMapJourneyTest {
         assertEquals("Last week", screen.getGeoTrackPeriodItem().txtValue!!.text)
     }
 
-    /** J17: the map settings are offered neither to a LITE account nor for a static unit (which wins), and say why. */
+    /** The map settings are offered neither to a LITE account nor for a static unit (which wins), and say why. */
     @Test fun settingsDisabledForStaticUnitOrLiteAccount() {
         val main = LiveApp.loginToMain("lite", "lite-pass") as MainActivity
         for ((unit, why) in listOf("0DE17A00-0000-4000-8000-000000000004" to "Not available with a LITE account.",

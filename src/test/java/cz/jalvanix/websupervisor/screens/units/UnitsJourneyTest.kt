@@ -34,7 +34,7 @@ class UnitsJourneyTest {
         button?.let { tap(find(dlg, it)!!) }
     }
 
-    /** J09: the unit list searches by name, filters by alarm type and view mode, sorts, and tells an empty result. */
+    /** The unit list searches by name, filters by alarm type and view mode, sorts, and tells an empty result. */
     @Test fun unitListSearchesFiltersAndSorts() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         main.layout.bottomNavigation.selectedItemId = R.id.nav_item_units
@@ -70,7 +70,7 @@ class UnitsJourneyTest {
         assertTrue(LiveApp.await { screen.listLayout.recyclerView.adapter!!.itemCount == 124 && "Gamma Pump Station" in rows(screen) })
     }
 
-    /** J11: a group row lists that group's units. */
+    /** A group row lists that group's units. */
     @Test fun groupRowListsItsUnits() {
         val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
         main.layout.bottomNavigation.selectedItemId = R.id.nav_item_units
