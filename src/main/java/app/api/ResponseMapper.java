@@ -54,7 +54,7 @@ public final class ResponseMapper implements Function<Object,Object> {
     public static final ResponseMapper emptyOnError;
     public static final ResponseMapper ignoreErrors;
     public static final ResponseMapper extractResult;
-    public static final ResponseMapper isErrorState;
+    public static final ResponseMapper isReloading;
     public static final ResponseMapper unitInfo;
     public static final ResponseMapper splitBasicGroups;
 
@@ -83,7 +83,7 @@ public final class ResponseMapper implements Function<Object,Object> {
         emptyOnError = new ResponseMapper(6);
         ignoreErrors = new ResponseMapper( 7);
         extractResult = new ResponseMapper( 8);
-        isErrorState = new ResponseMapper( 9);
+        isReloading = new ResponseMapper( 9);
         unitInfo = new ResponseMapper( 10);
         splitBasicGroups = new ResponseMapper( 11);
 

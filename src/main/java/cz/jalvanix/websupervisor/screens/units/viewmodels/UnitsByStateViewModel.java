@@ -278,7 +278,7 @@ public final class UnitsByStateViewModel extends UnitsViewModel {
     @Override
     public final Observable<Boolean> observeManualRefreshing() {
         Observable observable = this.state.subject;
-        Observable map = observable.map(ResponseMapper.isErrorState);
+        Observable map = observable.map(ResponseMapper.isReloading);
         return map;
     }
 
