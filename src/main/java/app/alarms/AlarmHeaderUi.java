@@ -40,13 +40,13 @@ public final class AlarmHeaderUi extends LazyContextView {
         TextView title = (TextView) titleView;
         title.setText(R.string.alarm_list_title);
         title.setTextSize(14.0F);
-        title.setTextColor(UiHelpers.getThemeColor(title, R.color.red));
+        title.setTextColor(UiHelpers.getColor(title, R.color.red));
         org.jetbrains.anko.internals.AnkoInternals.addView(row, titleView);
         ((TextView) titleView).setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0F));
         Context rowContext = org.jetbrains.anko.internals.AnkoInternals.getContext(row);
         View summaryView = (View) textFactory.invoke(rowContext);
         TextView summary = (TextView) summaryView;
-        summary.setTextColor(UiHelpers.getThemeColor(summary, R.color.black));
+        summary.setTextColor(UiHelpers.getColor(summary, R.color.black));
         summary.setTextSize(14.0F);
         org.jetbrains.anko.internals.AnkoInternals.addView(row, summaryView);
         txtSummary = (TextView) summaryView;

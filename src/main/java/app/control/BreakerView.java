@@ -94,7 +94,7 @@ public final class BreakerView extends _LinearLayout {
         // controlEnabled. A button can be enabled yet hidden, or shown but disabled.
         button.setEnabled(controlButtonEnabled);
         UiHelpers.setVisibleOrGone(button, breaker.controlEnabled);
-        button.setTextColor(UiHelpers.getThemeColor(button, R.color.txt_control_button));
+        button.setTextColor(UiHelpers.getColor(button, R.color.txt_control_button));
         button.setOnClickListener(new ControlClickListener(this, 0));
         button.setText("I/O");
         AnkoInternals.addView(linearLayout, buttonView);

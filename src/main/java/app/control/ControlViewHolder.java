@@ -72,7 +72,7 @@ public final class ControlViewHolder extends LazyContextView {
     UiHelpers.requireNonNullParam(context, "ctx");
     View view = (View) rootLayoutFactory.invoke(context);
     _RelativeLayout root = (_RelativeLayout) view;
-    root.setBackgroundColor(UiHelpers.getThemeColor(root, R.color.bgr_site_diagram));
+    root.setBackgroundColor(UiHelpers.getColor(root, R.color.bgr_site_diagram));
 
     $$Anko$Factories$DesignViewGroup appBarFactories = $$Anko$Factories$DesignViewGroup.INSTANCE;
     Function1 appBarLayoutFactory = appBarFactories.getAPP_BAR_LAYOUT();
@@ -132,9 +132,9 @@ public final class ControlViewHolder extends LazyContextView {
     // Added after the two rows, so the buttons sit below them. Their init callbacks hide them on
     // creation, so callers must make them visible.
     this.btnStart = UiHelpers.addStyledTextView(container, "I",
-        UiHelpers.getThemeColor(container, R.color.control_btn_start), StartButtonInit.INSTANCE);
+        UiHelpers.getColor(container, R.color.control_btn_start), StartButtonInit.INSTANCE);
     btnStop = UiHelpers.addStyledTextView(container, "O",
-        UiHelpers.getThemeColor(container, R.color.control_btn_stop), StopButtonInit.INSTANCE);
+        UiHelpers.getColor(container, R.color.control_btn_stop), StopButtonInit.INSTANCE);
     // ScrollView is a FrameLayout, so its child takes FrameLayout params: full width, height
     // wrapping the content.
     AnkoInternals.addView(scroll, containerView);
@@ -172,7 +172,7 @@ public final class ControlViewHolder extends LazyContextView {
     // 18 in the default unit, scaled pixels.
     text.setTextSize(18.0F);
     text.setTypeface(SearchViews.loadRobotoMedium(text));
-    text.setTextColor(UiHelpers.getThemeColor(text, R.color.white));
+    text.setTextColor(UiHelpers.getColor(text, R.color.white));
     UiHelpers.setVisibleOrGone(text, false);
     text.setText(R.string.control_empty);
     AnkoInternals.addView(root, textView);

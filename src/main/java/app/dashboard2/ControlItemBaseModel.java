@@ -155,18 +155,18 @@ public abstract class ControlItemBaseModel extends EpoxyViewModel {
             // current state gets a fill and no border. Any other state is white with a solid 2 dp
             // border.
             if(controlState.real) {
-                gradient.setColor(UiHelpers.getThemeColor(stateView, R.color.bgr_control_state_real));
+                gradient.setColor(UiHelpers.getColor(stateView, R.color.bgr_control_state_real));
                 gradient.setStroke(DimensionsKt.dip(stateView.getContext(),2),
-                                UiHelpers.getThemeColor(stateView, R.color.black),
+                                UiHelpers.getColor(stateView, R.color.black),
                         DimensionsKt.dip(stateView.getContext(), 8),
                         DimensionsKt.dip(stateView.getContext(), 8));
             } else {
                 if(controlState.current)
-                    gradient.setColor(UiHelpers.getThemeColor(stateView, R.color.bgr_control_state_current));
+                    gradient.setColor(UiHelpers.getColor(stateView, R.color.bgr_control_state_current));
                 else {
                         gradient.setStroke(DimensionsKt.dip(stateView.getContext(),2),
-                                UiHelpers.getThemeColor(stateView, R.color.black));
-                    gradient.setColor(UiHelpers.getThemeColor(stateView, R.color.white));
+                                UiHelpers.getColor(stateView, R.color.black));
+                    gradient.setColor(UiHelpers.getColor(stateView, R.color.white));
                 }
             }
             gradient.setCornerRadius(DimensionsKt.dip(stateView.getContext(), 2));
@@ -176,7 +176,7 @@ public abstract class ControlItemBaseModel extends EpoxyViewModel {
             stateView.setBackground(UiHelpers.createLayeredBackground(gradient, stateView.getContext()));
             stateView.setTypeface(SearchViews.loadRobotoMedium(stateView));
             // White text only on the filled current, non-real state; black on every other state.
-            stateView.setTextColor(((controlState.current)&&!controlState.real)?UiHelpers.getThemeColor(stateView, R.color.white):UiHelpers.getThemeColor(stateView, R.color.black));
+            stateView.setTextColor(((controlState.current)&&!controlState.real)?UiHelpers.getColor(stateView, R.color.white):UiHelpers.getColor(stateView, R.color.black));
             stateView.setGravity(Gravity.CENTER);
 
             // A button is enabled only if the row is enabled and no state is real.

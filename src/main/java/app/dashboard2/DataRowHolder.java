@@ -55,7 +55,7 @@ public final class DataRowHolder extends LazyContextView {
 		View keyView = (View) AppUtils.invokeWithContext(row, "ctx", $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW());
 		TextView keyText = (TextView) keyView;
 		keyText.setTextSize(14.0F);
-		keyText.setTextColor(UiHelpers.getThemeColor(keyText, R.color.about_key_color));
+		keyText.setTextColor(UiHelpers.getColor(keyText, R.color.about_key_color));
 		AnkoInternals.addView(row, keyView);
 		// Zero width with weight 1 gives the key all leftover width. The value wraps its content,
 		// so a long value narrows the key.
@@ -65,7 +65,7 @@ public final class DataRowHolder extends LazyContextView {
 		View valueView = (View) AppUtils.invokeWithContext(row, "ctx", $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW());
 		TextView valueText = (TextView) valueView;
 		valueText.setTextSize(16.0F);
-		valueText.setTextColor(UiHelpers.getThemeColor(valueText, R.color.black));
+		valueText.setTextColor(UiHelpers.getColor(valueText, R.color.black));
 		valueText.setSingleLine(true);
 		AnkoInternals.addView(row, valueView);
 		valueText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
@@ -79,7 +79,7 @@ public final class DataRowHolder extends LazyContextView {
 		setpointImage.setPadding(padding, padding, padding, padding);
 		ImageViewCompat.setImageTintList(setpointImage,
 				UiHelpers.createColorStateList(Color.parseColor("#3FCD0A"), null,
-				UiHelpers.getThemeColor(setpointImage, R.color.disabled_gray), 54));
+				UiHelpers.getColor(setpointImage, R.color.disabled_gray), 54));
 		setpointImage.setImageResource(R.drawable.ic_edit_setpoint);
 		AnkoInternals.addView(row, setpointView);
 		ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);

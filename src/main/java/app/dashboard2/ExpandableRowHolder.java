@@ -52,7 +52,7 @@ public final class ExpandableRowHolder extends LazyContextView {
 
 		View titleView = (View) AppUtils.invokeWithContext(row, "ctx", $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW());
 		TextView titleText = (TextView) titleView;
-		titleText.setTextColor(UiHelpers.getThemeColor(titleText, R.color.black));
+		titleText.setTextColor(UiHelpers.getColor(titleText, R.color.black));
 		titleText.setTextSize(16.0F);
 		AnkoInternals.addView(row, titleView);
 		// Zero width with weight 1 lets the title take the leftover width, which keeps the arrow

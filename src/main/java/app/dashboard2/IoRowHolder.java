@@ -69,10 +69,10 @@ public final class IoRowHolder extends LazyContextView {
     // The button is a fixed 48x48 dp, centered (17) inside its quarter-width frame.
     button.setLayoutParams(new FrameLayout.LayoutParams(buttonWidth, buttonHeight, 17));
     GradientDrawable drawable = new GradientDrawable();
-    drawable.setColor(UiHelpers.getThemeColor(button, R.color.bgr_control_state_current));
+    drawable.setColor(UiHelpers.getColor(button, R.color.bgr_control_state_current));
     drawable.setCornerRadius(DimensionsKt.dip(button.getContext(), 2));
     button.setBackground(UiHelpers.createLayeredBackground(drawable, button.getContext()));
-    button.setTextColor(UiHelpers.getThemeColor(button, R.color.white));
+    button.setTextColor(UiHelpers.getColor(button, R.color.white));
     button.setText("I/O");
     AnkoInternals.addView(ioButtonFrame, buttonView);
     ioButton = (Button) buttonView;

@@ -53,7 +53,7 @@ public final class ScreenItemHolder extends LazyContextView {
             View textViewView = (View) AppUtils.invokeWithContext(layout, "ctx", $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW());
             TextView textView = (TextView) textViewView;
             textView.setId(R.id.title);
-            textView.setTextColor(UiHelpers.createColorStateList(UiHelpers.getThemeColor(textView, R.color.black),
+            textView.setTextColor(UiHelpers.createColorStateList(UiHelpers.getColor(textView, R.color.black),
                     null, UiHelpers.getColorWithAlpha(textView, R.color.black, 0x28), 0x36));
             textView.setTextSize(14f);
             // The title follows the row's enabled and pressed state, so its color state list

@@ -54,7 +54,7 @@ public final class StartStopHolder extends LazyContextView {
             gradient.setCornerRadius(DimensionsKt.dip(button.getContext(), 2));
             UiHelpers.requireNotNullMessage(button.getContext(), "context");
             button.setBackground(UiHelpers.createLayeredBackground(gradient, button.getContext()));
-            button.setTextColor(UiHelpers.getThemeColor(button, R.color.white));
+            button.setTextColor(UiHelpers.getColor(button, R.color.white));
             button.setTextSize(32f);
             // A no-op, so the button gets no further setup.
             NoOpViewAction.INSTANCE.invoke(button);
@@ -79,13 +79,13 @@ public final class StartStopHolder extends LazyContextView {
             AnkoInternals.addView(layout, space);
         }
             // Set only here, so createView must run before bindStartStopItem reads the field.
-            this.startButton = createButton(this, layout, "I", UiHelpers.getThemeColor(layout, R.color.control_btn_start));
+            this.startButton = createButton(this, layout, "I", UiHelpers.getColor(layout, R.color.control_btn_start));
         {
             View space = (View) $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.getContext(layout));
             ((Space) space).setLayoutParams(new LinearLayout.LayoutParams(-2,-2,0.3f));
             AnkoInternals.addView(layout, space);
         }
-            this.stopButton = createButton(this, layout, "O", UiHelpers.getThemeColor(layout, R.color.control_btn_stop));
+            this.stopButton = createButton(this, layout, "O", UiHelpers.getColor(layout, R.color.control_btn_stop));
             {
                 View space = (View) $$Anko$Factories$Sdk27View.INSTANCE.getSPACE().invoke(AnkoInternals.getContext(layout));
                 ((Space) space).setLayoutParams(new LinearLayout.LayoutParams(-2,-2,0.3f));

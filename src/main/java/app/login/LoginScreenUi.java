@@ -69,7 +69,7 @@ public final class LoginScreenUi extends LazyContextView {
             editText.setImportantForAutofill(8);
         }
         editText.setTextSize(16.0F);
-        editText.setTextColor(UiHelpers.getThemeColor(editText, cz.jalvanix.websupervisor4.R.color.black));
+        editText.setTextColor(UiHelpers.getColor(editText, cz.jalvanix.websupervisor4.R.color.black));
     }
 
     public LoginScreenUi(ViewGroup parent) {

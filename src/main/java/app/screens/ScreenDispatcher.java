@@ -178,17 +178,17 @@ public final class ScreenDispatcher implements Observer, Consumer {
                         // border with 8dp dashes and 8dp gaps, an active one a white fill, and any
                         // other a solid white border.
                         if (state.real) {
-                            drawable.setColor(UiHelpers.getThemeColor(textView, R.color.bgr_control_state_real));
+                            drawable.setColor(UiHelpers.getColor(textView, R.color.bgr_control_state_real));
                             int strokeWidth = DimensionsKt.dip(textView.getContext(), 2);
-                            int strokeColor = UiHelpers.getThemeColor(textView, R.color.white);
+                            int strokeColor = UiHelpers.getColor(textView, R.color.white);
                             float dashWidth = DimensionsKt.dip(textView.getContext(), 8);
                             drawable.setStroke(strokeWidth, strokeColor, dashWidth, DimensionsKt.dip(textView.getContext(), 8));
                         } else if (state.current) {
-                            drawable.setColor(UiHelpers.getThemeColor(textView, R.color.white));
+                            drawable.setColor(UiHelpers.getColor(textView, R.color.white));
                         } else {
                             drawable.setStroke(DimensionsKt.dip(textView.getContext(), 2),
-                                    UiHelpers.getThemeColor(textView, R.color.white));
-                            drawable.setColor(UiHelpers.getThemeColor(textView, R.color.bgr_control_state_current));
+                                    UiHelpers.getColor(textView, R.color.white));
+                            drawable.setColor(UiHelpers.getColor(textView, R.color.bgr_control_state_current));
                         }
                         drawable.setCornerRadius(DimensionsKt.dip(textView.getContext(), 2));
                         textView.setBackground(UiHelpers.createLayeredBackground(drawable, textView.getContext()));
@@ -196,8 +196,8 @@ public final class ScreenDispatcher implements Observer, Consumer {
                         // Only the white-filled active, non-real button needs the darker text
                         // colour to stay readable.
                         textView.setTextColor(state.current && !state.real
-                                ? UiHelpers.getThemeColor(textView, R.color.txt_control_button)
-                                : UiHelpers.getThemeColor(textView, R.color.white));
+                                ? UiHelpers.getColor(textView, R.color.txt_control_button)
+                                : UiHelpers.getColor(textView, R.color.white));
                         // 17 is Gravity.CENTER, the sum of CENTER_HORIZONTAL 1 and CENTER_VERTICAL
                         // 16.
                         textView.setGravity(17);

@@ -72,7 +72,7 @@ public final class SetpointsLayout extends LazyContextView {
         appCompatButton2.setId(R.id.btn_save);
         appCompatButton2.setText(R.string.setpoints_btn_save);
         appCompatButton2.setTextColor(colors.getPrimaryTextColor());
-        appCompatButton2.setSupportBackgroundTintList(UiHelpers.createColorStateList(colors.getPrimaryColor(), null, UiHelpers.getThemeColor(appCompatButton2, R.color.disabled_gray), 54));
+        appCompatButton2.setSupportBackgroundTintList(UiHelpers.createColorStateList(colors.getPrimaryColor(), null, UiHelpers.getColor(appCompatButton2, R.color.disabled_gray), 54));
         AnkoInternals.addView(linearLayout2, appCompatButton);
         ViewGroup.MarginLayoutParams marginLayoutParams = new LinearLayout.LayoutParams(-1, -2);
         marginLayoutParams.rightMargin = marginLayoutParams.leftMargin = DimensionsKt.dip(linearLayout2, 64);

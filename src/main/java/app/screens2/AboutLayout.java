@@ -104,14 +104,14 @@ public final class AboutLayout extends LazyContextView {
 		this.levelRow = addKeyValueRow(contextSource, R.string.about_level);
 
 		addLabel(contextSource, R.string.about_legal_notice);
-		ColorStateList list = ColorStateList.valueOf(UiHelpers.getThemeColor(contextSource, R.color.red));
+		ColorStateList list = ColorStateList.valueOf(UiHelpers.getColor(contextSource, R.color.red));
 		// Each item gets its own ColorStateList built from the same theme colour.
 		this.licensesView = SearchViews.createListItem(contextSource, R.string.about_licenses, list);
 		addDivider(contextSource);
-		ColorStateList list1 = ColorStateList.valueOf(UiHelpers.getThemeColor(contextSource, R.color.red));
+		ColorStateList list1 = ColorStateList.valueOf(UiHelpers.getColor(contextSource, R.color.red));
 		this.wsvServicesView = SearchViews.createListItem(contextSource, R.string.about_wsv_services, list1);
 		addDivider(contextSource);
-		ColorStateList list2 = ColorStateList.valueOf(UiHelpers.getThemeColor(contextSource, R.color.red));
+		ColorStateList list2 = ColorStateList.valueOf(UiHelpers.getColor(contextSource, R.color.red));
 		this.privacyPolicyView = SearchViews.createListItem(contextSource, R.string.about_privacy_policy, list2);
 
 		// The column is filled first and only then added to the scroll container.

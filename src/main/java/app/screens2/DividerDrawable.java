@@ -28,9 +28,9 @@ public final class DividerDrawable extends Drawable {
 	@Override
 	public final void draw(Canvas canvas) {
 		Paint paint = new Paint();
-		paint.setColor(UiHelpers.getThemeColor(this.view, R.color.about_divider));
+		paint.setColor(UiHelpers.getColor(this.view, R.color.about_divider));
 
-		canvas.drawColor(UiHelpers.getThemeColor(this.view, R.color.about_background));
+		canvas.drawColor(UiHelpers.getColor(this.view, R.color.about_background));
 
 		Context context = this.view.getContext();
 		// dpToPx gives whole pixels, so at density 2 the lines are 2px thick.

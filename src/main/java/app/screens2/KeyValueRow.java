@@ -42,7 +42,7 @@ public final class KeyValueRow extends _LinearLayout {
 		View keyView = (View) textFactory.invoke(context4);
 		TextView textView = (TextView) keyView;
 		textView.setTextSize(14.0F);
-		textView.setTextColor(UiHelpers.getThemeColor(textView, R.color.about_key_color));
+		textView.setTextColor(UiHelpers.getColor(textView, R.color.about_key_color));
 		AnkoInternals.addView(this, keyView);
 
 		TextView keyText = (TextView) keyView;
@@ -57,7 +57,7 @@ public final class KeyValueRow extends _LinearLayout {
 		textView1.setTextSize(16.0F);
 		// The value uses a larger size, 16 against the key's 14, and plain black, while the key
 		// uses the themed key colour.
-		textView1.setTextColor(UiHelpers.getThemeColor(textView1, R.color.black));
+		textView1.setTextColor(UiHelpers.getColor(textView1, R.color.black));
 
 		AnkoInternals.addView(this, valueView);
 		this.txtValue = (TextView) valueView;

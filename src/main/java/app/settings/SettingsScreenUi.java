@@ -87,7 +87,7 @@ public final class SettingsScreenUi extends LazyContextView {
         cl.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // The divider's intrinsic height sets its thickness: 1dp, which is 3 px at density 3.0.
         GradientDrawable divider = new GradientDrawable();
-        divider.setColor(UiHelpers.getThemeColor(cl, R.color.divider));
+        divider.setColor(UiHelpers.getColor(cl, R.color.divider));
         Context dividerCtx = cl.getContext();
         UiHelpers.checkNotNullState(dividerCtx, "context");
         divider.setSize(0, org.jetbrains.anko.DimensionsKt.dip(dividerCtx, 1));

@@ -191,8 +191,8 @@ public final class SearchViews {
 	}
 
 	public static final void applyErrorStyle(androidx.appcompat.widget.AppCompatButton appCompatTextView) {
-		appCompatTextView.setTextColor(app.util.UiHelpers.getThemeColor(appCompatTextView, R.color.white));
-		androidx.core.view.ViewCompat.setBackgroundTintList(appCompatTextView, ColorStateList.valueOf(app.util.UiHelpers.getThemeColor(appCompatTextView, R.color.red)));
+		appCompatTextView.setTextColor(app.util.UiHelpers.getColor(appCompatTextView, R.color.white));
+		androidx.core.view.ViewCompat.setBackgroundTintList(appCompatTextView, ColorStateList.valueOf(app.util.UiHelpers.getColor(appCompatTextView, R.color.red)));
 	}
 
 	public static final LinearLayout createListItem(_LinearLayout parent, int titleRes, ColorStateList textColor) {

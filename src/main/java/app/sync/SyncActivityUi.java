@@ -79,7 +79,7 @@ public final class SyncActivityUi extends LazyContextView {
         TextView alertText = (TextView) textView;
         alertText.setTextSize(16.0F);
         // The text colour comes from the theme helper, not straight from the resource.
-        alertText.setTextColor(UiHelpers.getThemeColor(alertText, R.color.black));
+        alertText.setTextColor(UiHelpers.getColor(alertText, R.color.black));
         alertText.setGravity(17);
         alertText.setText(R.string.sync_error);
         AnkoInternals.addView(alertLayout, textView);

@@ -85,7 +85,7 @@ public final class DetailScreenLayout extends LazyContextView {
       TextView title = (TextView) titleChild;
       title.setTypeface(Typeface.DEFAULT_BOLD);
       title.setTextSize(24.0F);
-      title.setTextColor(UiHelpers.getThemeColor(title, R.color.black));
+      title.setTextColor(UiHelpers.getColor(title, R.color.black));
       AnkoInternals.addView(linear, titleChild);
       TextView titleLaidOut = (TextView) titleChild;
       LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-1, -2);

@@ -85,7 +85,7 @@ public final class UnitSettingsHolder
 				linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 				GradientDrawable dividerDrawable = new GradientDrawable();
 				dividerDrawable.setColor(
-						UiHelpers.getThemeColor(linearLayout, R.color.divider));
+						UiHelpers.getColor(linearLayout, R.color.divider));
 				// The divider is 1 unit thick after conversion by DimensionsKt.dip, with no
 				// width of its own.
 				dividerDrawable.setSize(0, DimensionsKt.dip(linearLayout.getContext(), 1));

@@ -1014,7 +1014,7 @@ open class UiHelpers() : ValueSupplier<Any?>, BiFunction<Any, Any, Any>
         }
 
         @JvmStatic
-        fun getThemeColor(view: View, i: Int): Int
+        fun getColor(view: View, i: Int): Int
         {
             val context: Context = view.context
             return ContextCompat.getColor(context, i)
@@ -1082,11 +1082,11 @@ open class UiHelpers() : ValueSupplier<Any?>, BiFunction<Any, Any, Any>
             textView.text = s
             textView.gravity = 17
             val drawable = GradientDrawable()
-            drawable.setStroke(textView.context.dip(2), getThemeColor(textView, R.color.white))
+            drawable.setStroke(textView.context.dip(2), getColor(textView, R.color.white))
             drawable.setColor(backgroundColor)
             drawable.cornerRadius = textView.context.dip(2).toFloat()
             textView.background = createLayeredBackground(drawable, textView.context)
-            textView.setTextColor(getThemeColor(textView, R.color.white))
+            textView.setTextColor(getColor(textView, R.color.white))
             textView.textSize = 32.0f
             // init runs before the view is added, so it can still change layout params and
             // content.

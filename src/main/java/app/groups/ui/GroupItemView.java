@@ -105,7 +105,7 @@ public final class GroupItemView extends LazyContextView {
             name.setText("Hello");
         }
         name.setTextSize(16.0F);
-        name.setTextColor(UiHelpers.getThemeColor(name, R.color.black));
+        name.setTextColor(UiHelpers.getColor(name, R.color.black));
         AnkoInternals.addView(texts, nameChild);
         nameView = (TextView) nameChild;
 

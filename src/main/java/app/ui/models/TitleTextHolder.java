@@ -39,7 +39,7 @@ public final class TitleTextHolder extends LazyContextView {
                 // The float overload of setTextSize uses sp units, so this text scales with the
                 // user's font size setting.
                 v.setTextSize(20f);
-                v.setTextColor(UiHelpers.getThemeColor(v, cz.jalvanix.websupervisor4.R.color.black));
+                v.setTextColor(UiHelpers.getColor(v, cz.jalvanix.websupervisor4.R.color.black));
                 v.setTypeface(SearchViews.loadRobotoMedium(v)); 
             }
         }

@@ -210,7 +210,7 @@ public abstract class ToggleItemModel extends EpoxyViewModel {
                 // The payload must be ColorPreferences for this branch. Text and tint come from it
                 // on every bind.
                 button.setTextColor(((ColorPreferences) this.payload).getPrimaryTextColor());
-                button.setBackgroundTintList(UiHelpers.createColorStateList(((ColorPreferences) this.payload).getPrimaryColor(), null, UiHelpers.getThemeColor(button, R.color.disabled_gray), 54));
+                button.setBackgroundTintList(UiHelpers.createColorStateList(((ColorPreferences) this.payload).getPrimaryColor(), null, UiHelpers.getColor(button, R.color.disabled_gray), 54));
                 button.setText(this.title);
                 // For button rows, checked means enabled.
                 button.setEnabled(this.checked);

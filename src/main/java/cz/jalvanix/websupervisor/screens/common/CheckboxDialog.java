@@ -96,7 +96,7 @@ public abstract class CheckboxDialog<T extends SelectableItem> extends DialogFra
 			final View textView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.getContext(listItem));
 			final TextView param = (TextView) textView;
 			param.setTextSize(14f);
-			param.setTextColor(UiHelpers.getThemeColor(param, R.color.black));
+			param.setTextColor(UiHelpers.getColor(param, R.color.black));
 			param.setText(title);
 			AnkoInternals.addView(listItem, textView);
 			((TextView) textView).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));

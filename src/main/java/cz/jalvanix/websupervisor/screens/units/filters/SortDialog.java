@@ -101,7 +101,7 @@ public final class SortDialog extends DialogFragment {
             View labelView = (View) $$Anko$Factories$Sdk27View.INSTANCE.getTEXT_VIEW().invoke(AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(widget), 0));
             TextView label = (TextView) labelView;
             label.setTextSize(14f);
-            label.setTextColor(UiHelpers.getThemeColor(label, R.color.black));
+            label.setTextColor(UiHelpers.getColor(label, R.color.black));
             label.setText(titleRes);
             AnkoInternals.addView(widget, labelView);
             ((TextView) labelView).setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F));
