@@ -49,7 +49,7 @@ public final class AccountModel extends AccountModelBase
 
     @Override
     public final void unbind(View object) {
-        super.unbind((View) object);
+        super.unbind(object);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class DataRowItemModel extends DataRowBaseModel implements Generate
 
 	@Override
 	public void unbind(final android.view.View object) {
-		super.unbind((android.view.View) object);
+		super.unbind(object);
 	}
 
 	@Override

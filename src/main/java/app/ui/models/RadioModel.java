@@ -1,7 +1,5 @@
 package app.ui.models;
 
-import android.view.View;
-
 import app.model.ColorPreferences;
 
 import com.airbnb.epoxy.GeneratedModel;
@@ -83,7 +81,7 @@ public final class RadioModel extends ToggleItemModel implements GeneratedModel,
 
     @Override
     public final void unbind(final android.view.View object) {
-        super.unbind((View) object);
+        super.unbind(object);
     }
 
     @Override

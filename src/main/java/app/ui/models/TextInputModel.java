@@ -1,7 +1,5 @@
 package app.ui.models;
 
-import android.view.View;
-
 import app.functions.AppUtils;
 import app.model.ColorPreferences;
 import kotlin.Unit;
@@ -111,7 +109,7 @@ public final class TextInputModel extends InputModelBase implements GeneratedMod
 
     @Override
     public void unbind(final android.view.View view) {
-        super.unbind(((View) view));
+        super.unbind(view);
     }
 
     public TextInputModel(ColorPreferences colors, String value, int leftIndentDp, String hint,

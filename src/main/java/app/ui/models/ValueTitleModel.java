@@ -1,7 +1,5 @@
 package app.ui.models;
 
-import android.view.View;
-
 import com.airbnb.epoxy.GeneratedModel;
 
 /**
@@ -65,7 +63,7 @@ public final class ValueTitleModel extends ValueTitleModelBase implements Genera
 
     @Override
     public final void unbind(final android.view.View object) {
-        super.unbind((View) object);
+        super.unbind(object);
     }
 
     public final ValueTitleModelBuilder withTitleId() {
