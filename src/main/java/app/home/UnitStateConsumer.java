@@ -21,8 +21,8 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
     public final int kind;
     public final UnitPresenter this$0;
     // Requests started by the latest settings state; the previous ones are dropped on each new state
-    private io.reactivex.disposables.Disposable readingsRequest;
-    private io.reactivex.disposables.Disposable statisticsRequest;
+    private final io.reactivex.disposables.SerialDisposable readingsRequest = new io.reactivex.disposables.SerialDisposable();
+    private final io.reactivex.disposables.SerialDisposable statisticsRequest = new io.reactivex.disposables.SerialDisposable();
 
     public UnitStateConsumer(UnitPresenter unitPresenter, int kind) {
         this.kind = kind;
@@ -50,10 +50,7 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                     presenter.stateSubject.onNext(state);
                     // Readings are fetched only when this state asks for them; otherwise Pending
                     // replaces whatever readings were shown before.
-                    if (this.readingsRequest != null) {
-                        this.readingsRequest.dispose();
-                        this.readingsRequest = null;
-                    }
+                    this.readingsRequest.set(null);
                     if (state.geotrackEnabled) {
                         presenter.readingsSubject.onNext(new Resource.Reloading<>(null));
                         TimePeriod period = state.period;
@@ -68,15 +65,12 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                         // Results go to UnitDataConsumer kind 2 and failures to kind 3 of this
                         // class, which the default branch handles.
                         io.reactivex.internal.observers.ConsumerSingleObserver readingsObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onReadings, onReadingsError);
-                        this.readingsRequest = readingsObserver;
+                        this.readingsRequest.set(readingsObserver);
                         readingsSingle.subscribe(readingsObserver);
                     } else {
                         presenter.readingsSubject.onNext(Resource.Pending.INSTANCE);
                     }
-                    if (this.statisticsRequest != null) {
-                        this.statisticsRequest.dispose();
-                        this.statisticsRequest = null;
-                    }
+                    this.statisticsRequest.set(null);
                     if (state.geofenceEnabled) {
                         presenter.statisticsSubject.onNext(new Resource.Reloading<>(null));
                         ServerApi apiInteractor = presenter.apiInteractor;
@@ -97,7 +91,7 @@ public final class UnitStateConsumer implements io.reactivex.functions.Consumer 
                         UnitDataConsumer onStatistics = new UnitDataConsumer(presenter, 1);
                         UnitStateConsumer onStatisticsError = new UnitStateConsumer(presenter, 2);
                         io.reactivex.internal.observers.ConsumerSingleObserver statisticsObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onStatistics, onStatisticsError);
-                        this.statisticsRequest = statisticsObserver;
+                        this.statisticsRequest.set(statisticsObserver);
                         zipped.subscribe(statisticsObserver);
                     } else {
                         presenter.statisticsSubject.onNext(Resource.Pending.INSTANCE);
