@@ -117,7 +117,7 @@ internal class MapFragment : BaseFragment<MapLayout>() {
                 .distinctUntilChanged()
                 .debounce(QUERY_DEBOUNCE, TimeUnit.MILLISECONDS)
                 .applySchedulers()
-                .subscribe { viewModel.setUnitsQuery(it.toString()) })
+                .subscribe { viewModel.setUnitsQuery(it) })
 
         layout.mapView.overlays.add(ActionOverlay { clearFocus() })
 
