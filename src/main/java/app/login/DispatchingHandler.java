@@ -51,6 +51,7 @@ import app.control.ControlModel;
 import app.dashboard.DashboardActions;
 import app.domain.UnitSnapshot;
 import app.groups.ui.ListItem;
+import app.helpers.ShowErrorKt;
 import app.model.ColorPreferences;
 import app.model.LoadState;
 import app.model.Resource;
@@ -310,8 +311,8 @@ public final class  DispatchingHandler implements Observer, com.google.android.d
                 {
                     MoreFragment fragment = (MoreFragment) target;
                     LoadState state = (LoadState) value;
-                    // Only Loading and Done are handled. Any other state leaves the screen as
-                    // it is.
+                    // Idle leaves the screen as it is; an Error hides the progress and shows
+                    // the error.
                     if (state instanceof LoadState.Loading) {
                         fragment.showProgress(R.string.more_logging_out);
                     } else if (UiHelpers.areEqual(state, LoadState.Done.INSTANCE)) {
@@ -325,6 +326,9 @@ public final class  DispatchingHandler implements Observer, com.google.android.d
                         Activity activity = fragment.getActivity();
                         UiHelpers.checkNotNull(activity);
                         activity.finish();
+                    } else if (state instanceof LoadState.Error) {
+                        fragment.dismissProgressDialog();
+                        ShowErrorKt.showError(fragment, ((LoadState.Error) state).getError());
                     }
                     return;
                 }

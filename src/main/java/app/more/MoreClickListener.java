@@ -39,8 +39,12 @@ public final class MoreClickListener implements View.OnClickListener {
                 viewModel.endpointState.onNext(new LoadState.Loading(false));
                 Completable logout = DimenUtils.schedule(viewModel.loginManager.logout());
                 ActionRunner onComplete = new ActionRunner(viewModel, 7);
-                // When logout completes, ActionRunner runs with code 7 against the view model.
-                logout.subscribe(new CallbackCompletableObserver(onComplete));
+                // When logout completes, ActionRunner runs with code 7 against the view model; a
+                // failure is published as Error, then Idle.
+                logout.subscribe(new CallbackCompletableObserver(error -> {
+                    viewModel.endpointState.onNext(new LoadState.Error(error));
+                    viewModel.endpointState.onNext(LoadState.Idle.INSTANCE);
+                }, onComplete));
                 return;
             }
             default: {

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import cz.jalvanix.websupervisor.screens.base.activity.FragmentActivity
+import cz.jalvanix.websupervisor.screens.base.fragment.ProgressDialogFragment
 import cz.jalvanix.websupervisor.screens.login.LoginActivity
 import cz.jalvanix.websupervisor.screens.main.MainActivity
 import cz.jalvanix.websupervisor4.R
@@ -50,6 +51,18 @@ class MoreJourneyTest {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", 0)
         assertFalse(prefs.getBoolean("logged_in", true))
         assertFalse(prefs.contains("imageBase64") || prefs.contains("primary_color"))
+    }
+
+    /** A logout that cannot reach the server hides its progress, shows an error and stays on More. */
+    @Test fun failedLogoutShowsError() {
+        val main = LiveApp.loginToMain("pro", "pro-pass")
+        val fragment = more(main)
+        LiveApp.server.stop()
+        (fragment.layout as MoreScreenLayout).logoutButton.performClick()
+        val error = main.getString(R.string.general_general_error)
+        assertTrue(LiveApp.await { LiveApp.find(main.window.decorView, error) != null })
+        assertTrue(fragment.childFragmentManager.findFragmentByTag(ProgressDialogFragment::class.java.name) == null)
+        assertTrue(shadowOf(main).peekNextStartedActivity() == null)
     }
 
     /** Web opens the portal with a temporary token; the customer's colour and logo show. */
