@@ -31,6 +31,7 @@ public final class UnitPresenter implements UnitViewModel, ErrorTransformer, Uni
     public final io.reactivex.subjects.BehaviorSubject<Resource<UnitWithGeofence>> statisticsSubject;
     public final io.reactivex.subjects.BehaviorSubject<ApiItem> stateSubject;
     public final io.reactivex.subjects.BehaviorSubject<Resource<List<GPSPosition>>> readingsSubject;
+    public final io.reactivex.disposables.Disposable settingsDisposable;
 
     @Override
     public final io.reactivex.Observable<ComapUnit> observeUnit() {
@@ -53,7 +54,7 @@ public final class UnitPresenter implements UnitViewModel, ErrorTransformer, Uni
         this.statisticsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(pending);
         this.stateSubject = io.reactivex.subjects.BehaviorSubject.create();
         this.readingsSubject = io.reactivex.subjects.BehaviorSubject.createDefault(pending);
-        // This unit's settings are observed for the presenter's whole life. Each emission goes to
+        // This unit's settings are observed until dispose is called. Each emission goes to
         // UnitStateConsumer kind 1, which publishes the state and starts reloading.
         // With no stored row yet, a default one (nothing shown, period TODAY) is stored first.
         io.reactivex.Flowable settingsFlow = unitSettingsDao.observeUnitSettings(unitGuid).doOnNext(list -> {
@@ -73,7 +74,12 @@ public final class UnitPresenter implements UnitViewModel, ErrorTransformer, Uni
         io.reactivex.Flowable scheduledSettings = io.reactivex.plugins.RxJavaPlugins.onAssembly(new io.reactivex.internal.operators.flowable.FlowableSubscribeOn<>(mappedSettings, scheduler, requestOn));
         UnitStateConsumer stateConsumer = new UnitStateConsumer(this, 1);
         Objects.requireNonNull(scheduledSettings);
-        scheduledSettings.subscribe(stateConsumer);
+        this.settingsDisposable = scheduledSettings.subscribe(stateConsumer);
+    }
+
+    @Override
+    public final void dispose() {
+        this.settingsDisposable.dispose();
     }
 
     @Override

@@ -30,4 +30,7 @@ public interface UnitViewModel {
     io.reactivex.Observable<Resource<List<GPSPosition>>> getReadingsSubject();
 
     io.reactivex.Observable<Resource<UnitWithPositionAndState>> getDetailsSubject();
+
+    /** Stops observing the unit's settings; called when the screen's view model is cleared. */
+    void dispose();
 }

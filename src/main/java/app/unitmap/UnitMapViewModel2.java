@@ -22,4 +22,10 @@ public final class UnitMapViewModel2 extends ViewModel {
 		this.unitMapRepository = unitMapRepository;
 		this.userRepository = userRepository;
 	}
+
+	@Override
+	protected void onCleared() {
+		unitMapRepository.dispose();
+		super.onCleared();
+	}
 }

@@ -75,5 +75,11 @@ public final class UnitMapViewModel extends ViewModel implements ViewModelLifecy
     public void stopAutoRefresh() {
         autoRefresh.stopAutoRefresh();
     }
+
+    @Override
+    protected void onCleared() {
+        unitMapRepository.dispose();
+        super.onCleared();
+    }
     public boolean active = true;
 }

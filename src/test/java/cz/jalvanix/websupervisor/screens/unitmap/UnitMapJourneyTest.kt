@@ -2,6 +2,8 @@ package cz.jalvanix.websupervisor.screens.unitmap
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.home.UnitPresenter
+import app.model.TimePeriod
 import app.unitmap.UnitSettingsHolder
 import cz.jalvanix.websupervisor.screens.unitmap.settings.UnitMapSettingsFragment
 import cz.jalvanix.websupervisor4.R
@@ -75,6 +77,18 @@ class UnitMapJourneyTest {
         screen = settings(main)
         assertEquals(listOf(true, true), listOf(screen.getGeofencingItem().getSwitch().isChecked, screen.getGeoTrackingItem().getSwitch().isChecked))
         assertEquals("Last week", screen.getGeoTrackPeriodItem().txtValue!!.text)
+    }
+
+    /** Once the unit map is closed, its presenter no longer follows the unit's settings. */
+    @Test fun closedUnitMapStopsFollowingSettings() {
+        val main = LiveApp.loginToMain("pro", "pro-pass") as MainActivity
+        val presenter = unitMap(main, "0BE7A000-0000-4000-8000-000000000002", "Beta Rental (mobile)").viewModel.unitMapRepository as UnitPresenter
+        assertTrue(LiveApp.await { presenter.stateSubject.value != null })
+        main.onBackPressed()
+        assertTrue(LiveApp.await { main.currentFragment() is UnitDetailFragment })
+        presenter.setPeriod(TimePeriod.LAST_WEEK)
+        LiveApp.idle(500)
+        assertEquals(TimePeriod.TODAY, presenter.stateSubject.value!!.period)
     }
 
     /** The map settings are offered neither to a LITE account nor for a static unit (which wins), and say why. */
