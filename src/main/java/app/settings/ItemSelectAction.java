@@ -26,11 +26,11 @@ public final class ItemSelectAction implements Action {
         LanguageItem item = this.item;
         UiHelpers.requireNonNullParam(item, "$item");
         Unit unit = Unit.INSTANCE;
+        vm.languageProvider.contextFor(item.shortcut);
         // Loaded is followed at once by Pending, so the success is a one-off signal and the relay
         // rests on Pending again.
         vm.languageResult.onNext(new Resource.Loaded(unit));
         vm.languageResult.onNext(Resource.Pending.INSTANCE);
-        vm.languageProvider.contextFor(item.shortcut);
         // buildLanguages reads the provider's current language, so it runs after contextFor.
         vm.languageItems.onNext(vm.buildLanguages());
     }

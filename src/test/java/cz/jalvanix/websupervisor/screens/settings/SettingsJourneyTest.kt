@@ -96,10 +96,13 @@ class SettingsJourneyTest {
         val (main, fragment) = settings()
         (fragment.layout as SettingsScreenUi).languageSettings.performClick()
         assertTrue(checked(row(fragment, LanguagesDialog::class.java.name, R.string.settings_english)))
+        // The success is signalled once the language is switched.
+        var atSuccess: String? = null
+        fragment.getViewModel().languageResult.subscribe { if (it is Resource.Loaded) atSuccess = main.getSharedPreferences("lang", 0).getString("language", null) }
         pick(fragment, LanguagesDialog::class.java.name, R.string.settings_czech)
         assertTrue(LiveApp.await { main.isDestroyed })
         assertEquals(1, LiveApp.server.requestCount("edit/user"))
-        assertEquals("cs", main.getSharedPreferences("lang", 0).getString("language", null))
+        assertEquals(listOf("cs", "cs"), listOf(atSuccess, main.getSharedPreferences("lang", 0).getString("language", null)))
     }
 
     /** A language change the server does not take keeps the language and the screen. */
