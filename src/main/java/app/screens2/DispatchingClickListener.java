@@ -108,7 +108,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 				CompositeDisposable disposables = viewModel.disposables;
 				io.reactivex.Completable completable = DimenUtils.scheduleCompletable(viewModel.loginManager.logout());
 				ActionRunner action = new ActionRunner(viewModel, 8);
-				CallbackCompletableObserver observer = new CallbackCompletableObserver(action);
+				// A failed logout is shown on the error panel, as a failed sync is.
+				CallbackCompletableObserver observer = new CallbackCompletableObserver(viewModel.errorSubject::onNext, action);
 				// Tracked in the view model's disposables so the running logout is disposed along
 				// with them.
 				completable.subscribe(observer);

@@ -78,6 +78,17 @@ class SyncJourneyTest {
         assertTrue(LiveApp.follow<Activity>(LiveApp.launch(RouterActivity::class.java)) is LoginActivity)
     }
 
+    /** Log out on the failed sync while the server still cannot be reached reports the failure on the error panel. */
+    @Test fun failedLogOutFromSyncStaysOnErrorPanel() {
+        val sync = failedSync()
+        val syncError = sync.getViewModel().errorSubject.value
+        LiveApp.server.stop()
+        LiveApp.tap(LiveApp.find(sync.window.decorView, "Log out")!!)
+        assertTrue(LiveApp.await { sync.getViewModel().errorSubject.value !== syncError })
+        assertEquals(View.VISIBLE, sync.layout.errorLayout.visibility)
+        assertEquals(null, Shadows.shadowOf(sync).peekNextStartedActivity())
+    }
+
     /** A LITE account gets no Dashboard tab, and the home tab it stored is the one selected. */
     @Test fun liteAccountOpensOnStoredTab() {
         logIn("lite", "lite-pass")
